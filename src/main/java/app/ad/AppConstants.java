@@ -1,0 +1,13 @@
+package app.ad;
+
+/**
+ * Process-wide mutable settings shared through static fields; every reader sees the last write.
+ */
+public class AppConstants {
+
+    public static String appTitle = "", appVersion = "", appLanguage = "";
+
+    public static int launchCount = 0, adShowCount = 0;
+
+    public static boolean adsEnabled = false;
+}

@@ -1,0 +1,75 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.utility.CircularProgressBar;
+
+import app.media.AppUtils;
+import app.media.Constants;
+import app.remote.MusicItem;
+
+import java.io.File;
+
+/**
+ * Downloads a track's file unless one exists already, showing progress on the row.
+ */
+public class MusicDownloadClickListener implements View.OnClickListener {
+    public final int position;
+    public final MusicListAdapter adapter;
+    public final MusicListAdapter.MusicViewHolder holder;
+
+    public MusicDownloadClickListener(MusicListAdapter adapter, int position, MusicListAdapter.MusicViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only one download at a time; taps during a download are ignored.
+        if (AppUtils.isDownloading()) {
+            return;
+        }
+        MusicItem item = adapter.items.get(position);
+        TextView percentView = holder.percentText;
+        CircularProgressBar progressBar = holder.progressBar;
+        TextView useText = holder.useText;
+        String mzip = item.mzip;
+        // The local name is the URL's last segment without its extension, kept in a shared static
+        // field.
+        Constants.stringValueB = mzip.substring(mzip.lastIndexOf("/")+1);
+        if (Constants.stringValueB.indexOf(".") > 0) {
+            Constants.stringValueB = Constants.stringValueB.substring(0,
+                    Constants.stringValueB.lastIndexOf("."));
+        }
+        File musicFile = new File(AppUtils.getMusicDir(adapter.context),
+                Constants.stringValueB);
+        // If the file already exists no download starts, but the row still switches to its process
+        // layout.
+        if (!musicFile.exists()) {
+            String fileURL = AppUtils.getBaseUrl(adapter.context) + item.mzip;
+            if (AppUtils.isNetworkAvailable(adapter.context)) {
+                // 47 is the char code of '/', so this takes the last path segment.
+                String fileName = fileURL.substring(fileURL.lastIndexOf(47) + 1, fileURL.length());
+                String dirPath = String.valueOf(AppUtils.getMusicDir(adapter.context));
+                Context context = adapter.context;
+                d.e.n.d_2 requestBuilder = new d.e.n.d_2(fileURL,
+                        dirPath, fileName);
+                d.e.n.a_2 request = new d.e.n.a_2(requestBuilder);
+                // The progress listener is set before start so the first updates are not missed.
+                request.k = new MusicProgressListener(adapter, progressBar, percentView);
+                request.d(new MusicDownloadListener(adapter, percentView,
+                        progressBar, useText, dirPath, fileName, context));
+            } else {
+                // Offline, a dialog is shown, yet the progress views are still made visible below.
+                AppUtils.showNetworkDialog(adapter.activity, false);
+            }
+            percentView.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
+        }
+        holder.downloadIcon.setVisibility(View.GONE);
+        holder.processLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,33 @@
+package app.adapter;
+
+import android.widget.TextView;
+
+import com.android.utility.CircularProgressBar;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
+
+/**
+ * Shows download progress for one music row as a percentage on the circular bar and its label.
+ */
+public class MusicProgressListener implements OnProgressListener {
+
+    public final CircularProgressBar progressBar;
+    public final TextView percentText;
+
+    public MusicProgressListener(MusicListAdapter adapter,
+                                 CircularProgressBar progressBar,
+                                 TextView percentText) {
+        this.progressBar = progressBar;
+        this.percentText = percentText;
+    }
+
+    @Override
+    public void onProgress(Progress progress) {
+        // Integer division truncates before rounding, so the result is always a whole floor
+        // percent: 512 of 1024 bytes gives 50. A totalBytes of zero would throw
+        // ArithmeticException.
+        int percent = Math.round(progress.currentBytes * 100L / progress.totalBytes);
+        progressBar.setProgress(percent);
+        percentText.setText(percent + "%");
+    }
+}

@@ -1,0 +1,26 @@
+package app.adapter;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+import a.a.b.a.a_2;
+
+/**
+ * After an interstitial closes, it requests the next one and then opens the video viewer.
+ */
+public class MyVideosAdListener extends AdListener {
+
+    public final MyVideosAdapter videosAdapter;
+
+    public MyVideosAdListener(MyVideosAdapter adapter) {
+        super();
+        this.videosAdapter = adapter;
+    }
+
+    @Override
+    public void onAdClosed() {
+        // load the next interstitial before continuing
+        a_2.s.loadAd(new AdRequest.Builder().build());
+        videosAdapter.startVideoViewer();
+    }
+}

@@ -1,0 +1,109 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
+
+import java.io.File;
+
+import app.media.AppUtils;
+import app.media.CurrentVideo;
+import app.remote.VideoItem;
+
+/**
+ * Handles a tap on a video thumbnail: downloads the file if it is missing, otherwise opens it
+ * through the ad flow.
+ */
+public class VideoThumbClickListener implements View.OnClickListener {
+
+    public final VideoThumbAdapter adapter;
+    public final VideoThumbAdapter.VideoThumbViewHolder holder;
+    public final Animation fadeAnimation;
+    public final int position;
+
+    public VideoThumbClickListener(VideoThumbAdapter adapter,
+                                   VideoThumbAdapter.VideoThumbViewHolder holder,
+                                   Animation fadeAnimation,
+                                   int position) {
+
+        this.adapter = adapter;
+        this.holder = holder;
+        this.fadeAnimation = fadeAnimation;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        if (AppUtils.isDoubleClick()) {
+            return;
+        }
+
+        // A visible progress bar means this row is already downloading, so further taps do
+        // nothing.
+        if (holder.progressBar.getVisibility() == View.GONE) {
+
+            // Counts downloads started since the last open; the completion listener only opens a
+            // video when exactly one is pending.
+            adapter.pendingCount++;
+
+            holder.rootView.startAnimation(fadeAnimation);
+
+            VideoItem video = adapter.videos.get(position);
+            TextView statusText = holder.nameText;
+            ProgressBar progressBar = holder.progressBar;
+
+            // The shared name is overwritten on every tap, even one that later fails for lack of
+            // network.
+            CurrentVideo.fileName = video.fileName;
+
+            if (!new File(AppUtils.getVideoFolder(adapter.context), CurrentVideo.fileName).exists()) {
+
+                // not downloaded yet: fetch it first, then open it
+                String url = AppUtils.getBaseUrl(adapter.context) + video.fileUrl;
+
+                if (AppUtils.isNetworkAvailable(adapter.context)) {
+
+                    statusText.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.VISIBLE);
+
+                    // The saved file name is the last URL segment, e.g. "base/v/a.mp4" gives
+                    // "a.mp4"; this must equal video.fileName or the existence check above never
+                    // matches.
+                    String fileName = url.substring(url.lastIndexOf('/') + 1, url.length());
+                    String folderPath = String.valueOf(AppUtils.getVideoFolder(adapter.context));
+                    Context context = adapter.context;
+
+                    DownloadRequest request = new DownloadRequestBuilder(url, folderPath, fileName).build();
+                    request.setOnProgressListener(new DownloadProgressListener(adapter, progressBar));
+                    request.start(new VideoDownloadListener(
+                            adapter,
+                            statusText,
+                            progressBar,
+                            folderPath,
+                            fileName,
+                            context,
+                            video
+                    ));
+
+                } else {
+                    // pendingCount has already been raised here and is not lowered, so later
+                    // downloads will not open on completion until openVideoWithAd resets it.
+                    AppUtils.showNoInternetDialog(adapter.activity, false);
+                }
+
+            } else {
+                adapter.openVideoWithAd(video);
+            }
+
+        } else {
+            ProgressBar pb = holder.progressBar;
+            pb.getVisibility();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.media;
+
+public interface PageDeleteListener {
+
+    void deletePage(Boolean delete);
+}

@@ -1,0 +1,180 @@
+package app.player;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import androidx.fragment.app.Fragment;
+
+import b.b.k.h_2;
+
+import com.android.beateditor.R;
+import com.github.ybq.android.spinkit.SpinKitView;
+
+import app.media.AppFileProvider;
+import app.media.AppUtils;
+import app.media.PageDeleteListener;
+
+import java.io.File;
+
+/**
+ * Plays one saved video from filePath and offers delete, share and back actions.
+ */
+public class VideoPlayerFragment extends Fragment implements View.OnClickListener {
+    public String filePath;
+
+    public Context appContext;
+    public VideoView videoView;
+    public ImageView playIcon;
+    public SpinKitView progressBar;
+    public ImageView backButton;
+    public Button deleteButton, shareButton;
+
+    public PageDeleteListener host;
+
+    /**
+     * Starts true because playback begins automatically once prepared.
+     */
+    public boolean playing = true;
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.mBtDelete:
+                // Each action ignores fast repeated clicks.
+                if (AppUtils.isFastClick()) {
+                    return;
+                }
+                File deleteFile = new File(filePath);
+                View dialogView = LayoutInflater.from(appContext).inflate(R.layout.dialog_delete, null);
+                h_2 dialog = new h_2.a_2(appContext, R.style.Theme_Dialog).a();
+                dialog.d(dialogView);
+                Button yesButton = dialogView.findViewById(R.id.btn_yes);
+                Button noButton = dialogView.findViewById(R.id.btn_no);
+                // The file is captured now, so a later change to filePath does not alter what is
+                // deleted.
+                yesButton.setOnClickListener(new DeleteConfirmListener(this, deleteFile, dialog));
+                noButton.setOnClickListener(new CancelClickListener(this, dialog));
+                dialog.show();
+                break;
+            case R.id.mBtShare:
+                if (AppUtils.isFastClick()) {
+                    return;
+                }
+                String filePath = this.filePath;
+                try {
+                    // The file is shared through the app's provider URI rather than a raw path.
+                    Uri uri = AppFileProvider.getUriForFile(appContext, new File(filePath));
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.setType("video/*");
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
+                    // Any failure while sharing is swallowed and nothing is shown.
+                    startActivity(Intent.createChooser(intent, "Share the image "));
+                } catch (Exception e) {
+                }
+                break;
+            case R.id.mImgBtPlay:
+                if (AppUtils.isFastClick()) {
+                    return;
+                }
+                if (playing) {
+                    playIcon.setVisibility(View.VISIBLE);
+                    videoView.pause();
+                    playing = false;
+                } else {
+                    playIcon.setVisibility(View.GONE);
+                    videoView.start();
+                    playing = true;
+                }
+                break;
+            case R.id.mImgback:
+                // Throws if the fragment is no longer attached to an activity.
+                getActivity().finish();
+                break;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_my_creation, container, false);
+        appContext = getContext();
+        backButton = view.findViewById(R.id.mImgback);
+        progressBar = view.findViewById(R.id.mProcessBar);
+        videoView = view.findViewById(R.id.mVideoView);
+        playIcon = view.findViewById(R.id.mImgBtPlay);
+        deleteButton = view.findViewById(R.id.mBtDelete);
+        shareButton = view.findViewById(R.id.mBtShare);
+        backButton.setOnClickListener(this);
+        videoView.setOnClickListener(this);
+        playIcon.setOnClickListener(this);
+        deleteButton.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+        // The touch listener handles taps before the click listener, so video taps toggle there.
+        videoView.setOnTouchListener(new VideoTouchListener(this));
+        videoView.setOnCompletionListener(new VideoCompletionListener(this));
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Nothing loads when the path is empty or the file is gone; the spinner stays visible.
+        if (!AppUtils.isEmptyString(filePath)) {
+            File videoFile = new File(filePath);
+            if (videoFile.exists()) {
+                Uri videoUri = Uri.parse(filePath);
+                videoView.setVideoURI(videoUri);
+                videoView.requestFocus();
+                // Set after setting the URI; preparation is asynchronous, so the listener still
+                // runs.
+                videoView.setOnPreparedListener(new VideoPreparedListener(this));
+            }
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Host stays null unless the context implements the listener.
+        if (context instanceof PageDeleteListener) {
+            host = (PageDeleteListener) context;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        System.gc();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Playback is stopped only if running; a paused video stays loaded.
+        if (videoView != null && videoView.isPlaying()) {
+            videoView.getCurrentPosition();
+            videoView.stopPlayback();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        // Clears the field only while playing, so later callbacks reaching it may find null.
+        if (videoView != null && videoView.isPlaying()) {
+            videoView = null;
+        }
+        super.onStop();
+    }
+}

@@ -1,0 +1,36 @@
+package app.player;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.media.AppUtils;
+
+/**
+ * Tapping the video toggles play and pause, mirroring the play-icon click.
+ */
+public class VideoTouchListener implements View.OnTouchListener {
+    public final VideoPlayerFragment fragment;
+
+    public VideoTouchListener(VideoPlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Rapid repeat taps are not consumed, so the toggle cannot flip twice.
+        if (AppUtils.isFastClick()) {
+            return false;
+        }
+        // The icon shows while paused and hides while playing.
+        if (fragment.playing) {
+            fragment.playIcon.setVisibility(View.VISIBLE);
+            fragment.videoView.pause();
+            fragment.playing = false;
+        } else {
+            fragment.playIcon.setVisibility(View.GONE);
+            fragment.videoView.start();
+            fragment.playing = true;
+        }
+        return true;
+    }
+}

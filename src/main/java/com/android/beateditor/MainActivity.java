@@ -1,0 +1,764 @@
+package com.android.beateditor;
+
+import android.animation.Animator;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnTouch;
+
+import com.airbnb.lottie.FontAssetDelegate;
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.OnCompositionLoadedListener;
+import com.android.FullAdsCustom.FullCustomAdsDailog;
+import com.android.model.JSONAssert;
+import com.android.model.JSONFontData;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+import ads.common.admob.manager.AdManager;
+import app.ad.AppConstants;
+import app.media.AppUtils;
+import app.media.Constants;
+import app.remote.VideoItem;
+import d.a.a.h_2;
+import d.a.a.i_2;
+import d.a.a.k_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Previews one template's Lottie animation with its music, then sends the user on to pick images.
+ * The template directory is named by Constants.videoName, which mUnZipAndSetJson sets before any
+ * path is built.
+ */
+public class MainActivity
+        extends BaseActivity {
+    @BindView(R.id.mLottieView)
+    public LottieAnimationView mLottieView;
+    @BindView(R.id.mRelMakeBtn)
+    public RelativeLayout mRelMakeBtn;
+    @BindView(R.id.mImgPlay)
+    public ImageView mImgPlay;
+    @BindView(R.id.progress)
+    public SpinKitView progress;
+    public String absolutePath;
+    public boolean isPlay = true;
+    public Context mContext;
+
+    public static ArrayList<JSONAssert> assertHWList;
+    public static ArrayList<JSONFontData> textDataList;
+    public File directory;
+    public File JSON_FILE;
+    public MediaPlayer mediaPlayer;
+    public File musicPath;
+    public int currentPos;
+    public VideoItem statusData;
+
+    public ArrayList<String> mResults = new ArrayList<>();
+    public FullCustomAdsDailog fullCustomAdsDailog;
+
+
+    /**
+     * Installs the image delegate and the loop listener on the Lottie view. If the project
+     * directory does not exist yet, it returns before either is set, so nothing is installed on
+     * that run.
+     */
+    private void init() {
+        mLottieView.f.v = false;
+
+        System.gc();
+
+        getFontsZipData();
+
+        directory = AppUtils.getProjectDir(mContext);
+
+        if (!directory.exists()) {
+            return;
+        }
+
+        // Each bitmap is decoded from absolutePath, which is only set later in mSetJsonMethod.
+        // This delegate must therefore not be asked for images before mSetJsonMethod has run.
+        mLottieView.setImageAssetDelegate(new ImageAssetDelegate() {
+            @Override
+            public Bitmap fetchBitmap(LottieImageAsset asset) {
+                String id = asset.getId();
+
+                BitmapFactory.Options opts = new BitmapFactory.Options();
+                opts.inScaled = true;
+
+                try {
+                    // decodeFile reads the asset file name relative to the template's images
+                    // folder.
+                    Bitmap src = BitmapFactory.decodeFile(absolutePath + File.separator + asset.getFileName(), opts);
+
+                    Bitmap bitmap = AppUtils.resizeBitmap(src, asset.getHeight(), asset.getWidth());
+
+                    // The scaled bitmap is pushed into the view by id. Returning null leaves the
+                    // view showing that pushed bitmap. Any decode or resize failure is only
+                    // logged, and that image stays blank.
+                    mLottieView.updateBitmap(id, bitmap);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return null;
+            }
+        });
+
+        mLottieView.addAnimatorListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+
+            }
+
+            // Each loop of the animation rebuilds the player, so the music restarts from zero in
+            // step with frame zero.
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+                // Restart the music with every loop of the animation
+                if (mediaPlayer != null && mLottieView != null) {
+                    mediaPlayer.stop();
+                    mManageAnimWithMusic();
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Fetches Fonts.zip only when the local copy is missing. Because the download call returns
+     * before the file exists, the second exists check can still be false on the same pass.
+     */
+    private void getFontsZipData() {
+        File file = AppUtils.getFontsZipFile(mContext);
+        if (!file.exists()) {
+            String str = AppUtils.getDownloadBaseUrl(mContext) + "Fonts.zip";
+            String sdir = mContext.getFilesDir().getAbsolutePath();
+            String sfileName = "Fonts.zip";
+            AppUtils.downloadFile(mContext, str, sdir, sfileName);
+        }
+
+        if (file.exists()) {
+
+        }
+    }
+
+    /**
+     * Loads data.json from the template folder into the Lottie view and binds a font file to it.
+     * The composition parse runs asynchronously, so the spinner stays visible until the loaded
+     * callback hides it.
+     */
+    private void mSetJsonMethod() {
+        progress.setVisibility(View.VISIBLE);
+        absolutePath = String.valueOf(new File(directory, Constants.videoName + "/images"));
+        JSON_FILE = new File(AppUtils.getProjectDir(mContext) + File.separator + Constants.videoName + File.separator + "data.json");
+
+
+        String string = absolutePath + "  " + JSON_FILE;
+
+        FileInputStream ins = null;
+
+        // When data.json is missing, ins stays null and is handed to the parser as it is.
+        if (JSON_FILE.exists()) {
+            try {
+                ins = new FileInputStream(JSON_FILE);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+
+        musicPath = new File(AppUtils.getProjectDir(mContext) + File.separator + Constants.videoName + "/music.mp3");
+
+        h_2 bb = new h_2(new OnCompositionLoadedListener() {
+            // Music starts before setComposition so that audio and the first frame begin together.
+            // The make button only appears once a composition has loaded.
+            @Override
+            public void onCompositionLoaded(LottieComposition composition) {
+                mManageAnimWithMusic();
+
+                mLottieView.setComposition(composition);
+                mLottieView.f();
+                mLottieView.setVisibility(View.VISIBLE);
+
+                progress.setVisibility(View.GONE);
+                mRelMakeBtn.setVisibility(View.VISIBLE);
+            }
+        }, null);
+
+        i_2.a(null, new k_2(ins, null)).b(bb);
+
+        // Check font
+
+        File fontFiles = new File(String.valueOf(AppUtils.getProjectDir(mContext) + File.separator + Constants.videoName));
+        // listFiles returns null if the template folder does not exist, and the loop below
+        // dereferences the result directly.
+        final File[] imagesDirFile = fontFiles.listFiles();
+
+        // Every entry whose path contains "font" replaces the previous delegate, so the last
+        // matching file wins. The fontFamily requested by Lottie is ignored, and that single file
+        // serves every family.
+        for (int i = 0; i < imagesDirFile.length; i++) {
+            if (imagesDirFile[i].getAbsolutePath().contains("font")) {
+                String ss = imagesDirFile[i].getAbsolutePath();
+                final int finalI = i;
+                mLottieView.setFontAssetDelegate(new FontAssetDelegate() {
+                    @Override
+                    public Typeface fetchFont(String fontFamily) {
+                        String fontPath = fontFamily + " fontPath " + fontFiles;
+                        return Typeface.createFromFile(imagesDirFile[finalI].getAbsolutePath());
+                    }
+                });
+
+            }
+            if (imagesDirFile[i].getAbsolutePath().contains("blend")) {
+
+            }
+        }
+    }
+
+    /**
+     * Sets the global template name first, because every later path depends on it. If the unzipped
+     * folder already exists, the download is skipped and the cached copy is reused.
+     */
+    private void mUnZipAndSetJson(VideoItem statusData) {
+        Constants.videoName = statusData.getVideoName();
+
+        File unzipDir = new File(AppUtils.getProjectDir(mContext), Constants.videoName);
+        if (!unzipDir.exists()) {
+            String videoZipUrl = AppUtils.getDownloadBaseUrl(mContext) + statusData.getVideoZip();
+            mUpZipData(videoZipUrl);
+        } else {
+            mSetJsonMethod();
+        }
+    }
+
+    /**
+     * Shows a modal dialog while the zip downloads. On success it extracts the zip and loads the
+     * JSON. On error it only closes the dialog, so the screen stays without a preview.
+     */
+    public void sDownloadZip(final Context mContext, String url, final String dirPath, final String filename) {
+        final android.app.ProgressDialog pd = new android.app.ProgressDialog(mContext, R.style.MyDialogStyle);
+        pd.setMessage("Loading Preview...");
+        pd.setCancelable(false);
+        pd.show();
+        DownloadRequestBuilder imageTask = new DownloadRequestBuilder(url, dirPath, filename);
+        DownloadRequest mTaskRunner = imageTask.build();
+        mTaskRunner.setOnProgressListener(new OnProgressListener() {
+            @Override
+            public void onProgress(Progress progressInfo) {
+
+            }
+        });
+        mTaskRunner.start(new OnDownloadListener() {
+            @Override
+            public void onDownloadComplete() {
+                if (pd.isShowing()) {
+                    pd.dismiss();
+                }
+                progress.setVisibility(View.VISIBLE);
+                // Extraction must finish before mSetJsonMethod, because that method reads
+                // data.json from the unpacked folder.
+                String zipFile = dirPath + File.separator + filename;
+                AppUtils.extractZip(mContext, zipFile);
+                mSetJsonMethod();
+            }
+
+            @Override
+            public void onError(Error e) {
+                if (pd.isShowing()) {
+                    pd.dismiss();
+                }
+            }
+        });
+    }
+
+    /**
+     * Copies the template's data.json into the backup folder. The make button empties that folder
+     * first, so the backup holds only this copy. A missing source is skipped quietly.
+     */
+    private void dataJsonFileBackup() {
+
+        File originalJsonPath = new File(AppUtils.getProjectDir(mContext) + File.separator + Constants.videoName + File.separator + "data.json");
+        File backupJsonPath = new File(AppUtils.getBackupDir(mContext) + File.separator + "data.json");
+        try {
+
+            if (originalJsonPath.exists()) {
+                AppUtils.copyFile(originalJsonPath, backupJsonPath);
+            }
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void getIntentData() {
+        if (getIntent() != null && getIntent().hasExtra("videoData")) {
+            statusData = (VideoItem) getIntent().getSerializableExtra("videoData");
+            mUnZipAndSetJson(statusData);
+        }
+    }
+
+    /**
+     * Image count comes from Constants.imageCount, which mReadJsonFile fills. The preview activity
+     * finishes, so back navigation does not return here.
+     */
+    private void getNextActivity() {
+        // Open the image selector
+        Intent intent = new Intent(mContext, ImagesSelectorActivity.class);
+        intent.putExtra("selector_max_image_number", Constants.imageCount);
+        intent.putExtra("selector_min_image_size", 10000);
+        intent.putExtra("pick", "Multi");
+        intent.putStringArrayListExtra("selector_initial_selected_list", mResults);
+        startActivity(intent);
+        finish();
+    }
+
+
+    /**
+     * Always releases any previous player before making a new one, so only one player ever exists.
+     * A failed prepare is logged and leaves an unstarted player in the field.
+     */
+    private void mManageAnimWithMusic() {
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+
+        try {
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mediaPlayer.setDataSource(getApplicationContext(), Uri.fromFile(musicPath));
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    /**
+     * mContext must be set before init(), since both init() and getIntentData() use it for paths.
+     */
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        mContext = this;
+        init();
+        getIntentData();
+    }
+
+    /**
+     * Fills the static text and image lists from data.json. A layer counts as text when its "nm"
+     * contains "text" or "Text", and only the first keyframe's string and font are kept. An asset
+     * counts as user-filled when its "p" contains "user". If the file cannot be read, Jobject
+     * stays null, and the following getJSONArray throws a NullPointerException, which is not
+     * caught here.
+     */
+    public void mReadJsonFile(String jsonFile) {
+        try {
+            JSONObject Jobject = null;
+
+            try {
+                String readJsonFileString = AppUtils.readFileText(jsonFile);
+                Jobject = new JSONObject(readJsonFileString);
+            } catch (IOException e) {
+                String error = "" + e;
+            }
+
+
+            assertHWList = new ArrayList<>();
+            assertHWList.clear();
+            Constants.textCount = 0;
+
+            textDataList = new ArrayList<>();
+            textDataList.clear();
+
+
+            JSONArray layersArray = Jobject.getJSONArray("layers");
+            int count = layersArray.length();
+
+            // Collect the text layers
+            for (int i = 0; i < count; i++) {
+
+                JSONObject jsonObjectTemp = layersArray.getJSONObject(i);
+                int length = jsonObjectTemp.length();
+                String result = "" + layersArray.getJSONObject(i);
+
+                JSONObject layersObj = jsonObjectTemp;
+                String id = layersObj.getString("nm");
+                if (layersObj.getString("nm").contains("text") || layersObj.getString("nm").contains("Text")) {
+
+                    JSONObject jsonObject = layersObj.getJSONObject("t");
+                    JSONObject dObject = jsonObject.getJSONObject("d");
+                    JSONArray nJsonArray = dObject.getJSONArray("k");
+                    String arrayData = nJsonArray.toString();
+
+                    JSONObject k0Object = nJsonArray.getJSONObject(0);
+                    JSONObject k0Object1 = k0Object.getJSONObject("s");
+                    String textValue = k0Object1.getString("t");
+                    String textFontName = k0Object1.getString("f");
+
+                    String textId = layersObj.getString("nm");
+
+                    JSONFontData jsonFontData = new JSONFontData();
+                    jsonFontData.setTextId(textId);
+                    jsonFontData.setTextValue(textValue);
+                    jsonFontData.setFontName(textFontName);
+                    textDataList.add(jsonFontData);
+                }
+
+            }
+
+            Constants.textCount = textDataList.size();
+
+            for (int i = 0; i < textDataList.size(); i++) {
+                JSONFontData jsonFontData = textDataList.get(i);
+                jsonFontData.getTextId();
+                jsonFontData.getTextValue();
+            }
+
+
+            // Collect the image assets the user has to fill
+            JSONArray assertArray = Jobject.getJSONArray("assets");
+            int assertCount = assertArray.length();
+            for (int i = 0; i < assertCount; i++) {
+                JSONObject jsonObject = assertArray.getJSONObject(i);
+                if (jsonObject.getString("p").contains("user")) {
+                    int width = jsonObject.getInt("w");
+                    int height = jsonObject.getInt("h");
+                    String Id = jsonObject.getString("id");
+                    String ImageName = jsonObject.getString("p");
+
+                    JSONAssert jsonAssert = new JSONAssert();
+                    jsonAssert.setId(Id);
+                    jsonAssert.setHeight(height);
+                    jsonAssert.setWidth(width);
+                    jsonAssert.setImageName(ImageName);
+
+                    assertHWList.add(jsonAssert);
+                    // imageCount is only updated when a user asset exists. With zero such assets,
+                    // it keeps the value from the previous template.
+                    Constants.imageCount = assertHWList.size();
+                    int size = assertHWList.size();
+                }
+
+            }
+            for (int j = 0; j < assertHWList.size(); j++) {
+                JSONAssert jsonAssert = assertHWList.get(j);
+                String assertId = jsonAssert.getId();
+                String imageName = jsonAssert.getImageName();
+            }
+
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The player is released only while playing, so a paused player survives to this point
+        // unreleased.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+
+        System.gc();
+        super.onDestroy();
+    }
+
+    /**
+     * Releasing here means onResume finds a null player after a stop, and music does not resume
+     * until the next animation loop rebuilds it.
+     */
+    @Override
+    public void onStop() {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onPause() {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            currentPos = mediaPlayer.getCurrentPosition();
+            mLottieView.e();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+    }
+
+    /**
+     * Resumes only if the user had not paused manually. currentPos was saved in onPause, so audio
+     * continues from where it was.
+     */
+    @Override
+    public void onResume() {
+        if (isPlay) {
+            if (mediaPlayer != null) {
+                mediaPlayer.seekTo(currentPos);
+                String s1 = String.valueOf(currentPos);
+                mediaPlayer.start();
+                mLottieView.g();
+            }
+        }
+        super.onResume();
+    }
+
+
+    /**
+     * Toggles pause and play, keeping the animation and the music together. Returning false on a
+     * double tap lets the event pass through without toggling.
+     */
+    @OnTouch(R.id.mLottieView)
+    public boolean onViewTouch(View view) {
+        if (view.getId() != R.id.mLottieView) {
+            return true;
+        }
+
+        if (AppUtils.isDoubleClick()) {
+            return false;
+        }
+
+        if (isPlay) {
+            mImgPlay.setVisibility(View.VISIBLE);
+            mLottieView.e();
+
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+                currentPos = mediaPlayer.getCurrentPosition();
+            }
+            isPlay = false;
+        } else {
+            mImgPlay.setVisibility(View.GONE);
+            mLottieView.g();
+
+            if (mediaPlayer != null) {
+                mediaPlayer.seekTo(currentPos);
+                String s1 = String.valueOf(currentPos);
+                mediaPlayer.start();
+            }
+
+            isPlay = true;
+        }
+        return true;
+    }
+
+    @OnClick({R.id.mRelMakeBtn, R.id.mImgPlay})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.mRelMakeBtn: {
+                if (AppUtils.isDoubleClick()) {
+                    return;
+                }
+
+
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    mediaPlayer.pause();
+                    currentPos = mediaPlayer.getCurrentPosition();
+                }
+
+                // Reads the JSON before showing any ad, so the image count is ready for
+                // getNextActivity on every path.
+                String getAbsolutePath = String.valueOf(JSON_FILE.getAbsoluteFile());
+
+                mReadJsonFile(JSON_FILE.getAbsolutePath());
+
+                //To delete previous files from backup folder
+                File delPath = AppUtils.getBackupDir(mContext);
+
+                if (delPath.isDirectory()) {
+                    String[] children = delPath.list();
+                    int newSet = children.length;
+
+                    String s = String.valueOf(newSet);
+
+                    for (int i = 0; i < children.length; i++) {
+                        new File(delPath, children[i]).delete();
+                    }
+                }
+
+                dataJsonFileBackup();
+
+                if (AdManager.canShowAds(this)) {
+
+                    // An ad is shown once every adShowCount+1 presses. With adShowCount 2, presses
+                    // one and two increment the count and the third shows the ad and resets to 0.
+                    // Each ad path calls getNextActivity itself, either after dismissal or on
+                    // close.
+                    if (AppConstants.launchCount == AppConstants.adShowCount) {
+
+                        // If Admob interstitial ads are selected
+                        if (AppConstants.adsEnabled) {
+
+                            showAdmobMiddleInterstitialAdMainAct(this);
+
+                        } else {
+                            fullCustomAdsDailog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
+                                @Override
+                                public void delete() {
+                                    fullCustomAdsDailog.dismiss();
+                                    getNextActivity();
+                                }
+                            });
+                            fullCustomAdsDailog.setCancelable(false);
+                            fullCustomAdsDailog.show(getSupportFragmentManager(), "");
+                        }
+
+                        AppConstants.launchCount = 0;
+                    } else {
+                        AppConstants.launchCount++;
+                        getNextActivity();
+                    }
+                } else {
+                    getNextActivity();
+                }
+
+                break;
+            }
+
+            case R.id.mImgPlay: {
+
+                if (AppUtils.isDoubleClick()) {
+                    return;
+                }
+
+                if (isPlay) {
+                    mImgPlay.setVisibility(View.VISIBLE);
+                    mLottieView.e();
+
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                        mediaPlayer.pause();
+                        currentPos = mediaPlayer.getCurrentPosition();
+                    }
+                    isPlay = false;
+                } else {
+                    mImgPlay.setVisibility(View.GONE);
+                    mLottieView.g();
+
+                    if (mediaPlayer != null) {
+                        mediaPlayer.seekTo(currentPos);
+                        String s1 = String.valueOf(currentPos);
+                        mediaPlayer.start();
+                    }
+
+                    isPlay = true;
+                }
+
+                break;
+            }
+        }
+    }
+
+    /**
+     * The saved file name is the URL text after its last '/'. For example, ".../beats/a1.zip" is
+     * saved as "a1.zip" in the project directory.
+     */
+    private void mUpZipData(String videoZipUrl) {
+        if (AppUtils.isNetworkAvailable(mContext)) {
+            String servPath = videoZipUrl;
+            String textPathFileName = servPath.substring(servPath.lastIndexOf('/') + 1, servPath.length());
+            String sdir = String.valueOf(AppUtils.getProjectDir(mContext));
+            String sfileName = textPathFileName;
+            sDownloadZip(mContext, servPath, sdir, sfileName);
+        } else {
+            AppUtils.showNoNetwork(this, false);
+        }
+    }
+
+    /**
+     * When no interstitial is ready, the next activity opens immediately. The listener is still
+     * attached afterward, which dereferences interstitialAd even if it is null, and the catch
+     * swallows that. When an ad is shown, navigation waits until onAdClosed, which also preloads
+     * the next ad.
+     */
+    public void showAdmobMiddleInterstitialAdMainAct(final Context context) {
+        try {
+            if (AdManager.canShowAds(context)) {
+                if (AdManager.interstitialAd != null && AdManager.interstitialAd.a()) {
+
+                    AdManager.interstitialAd.f();
+                } else {
+                    getNextActivity();
+                }
+                AdManager.interstitialAd.setAdListener(new AdListener() {
+
+                    @Override
+                    public void onAdClosed() {
+                        AdManager.interstitialAd.loadAd(new AdRequest.Builder().build());
+                        getNextActivity();
+                    }
+                });
+            } else {
+                getNextActivity();
+            }
+
+
+        } catch (Exception ignored) {
+        }
+    }
+
+
+}
