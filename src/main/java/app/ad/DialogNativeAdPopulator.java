@@ -29,7 +29,7 @@ public final class DialogNativeAdPopulator implements UnifiedNativeAd.OnUnifiedN
             FrameLayout frameLayout = dialog.findViewById(R.id.fl_adplaceholder);
             UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                     .inflate(R.layout.ad_unified_native_small, null);
-            a.a.b.a.a_2.c(ad, adView);
+            app.common.AdManager.populateNativeAdView(ad, adView);
             frameLayout.removeAllViews();
             frameLayout.addView(adView);
         } catch (Exception e) {

@@ -25,7 +25,7 @@ public final class NativeAdPopulator implements UnifiedNativeAd.OnUnifiedNativeA
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.ad_unified_native_small, null);
         // The ad must be bound into the view before it is attached to the placeholder.
-        a.a.b.a.a_2.c(ad, adView);
+        app.common.AdManager.populateNativeAdView(ad, adView);
         // Clearing first keeps only the newest ad in the placeholder.
         frameLayout.removeAllViews();
         frameLayout.addView(adView);

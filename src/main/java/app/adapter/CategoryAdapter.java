@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.beateditor.FirstActivity;
 import com.android.beateditor.R;
+import com.bumptech.glide.Glide;
 
 import app.media.AppUtils;
 import app.remote.VideoCategory;
@@ -55,10 +56,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     public void onBindViewHolder(CategoryAdapter.CategoryHolder holder, int position) {
         // Thumbnails are stored as paths relative to the base URL, so the base is prefixed here.
-        String thumbUrl = AppUtils.getBaseUrl(context)+categories.get(position).vthumb;
-        d.c.a.i_2 request = ((d.h.a.a.c_2) d.c.a.c_2.d(context)).k();
-        request.J(thumbUrl);
-        ((d.h.a.a.b_2) request).E(holder.thumbImage);
+        String thumbUrl = AppUtils.getFeKeyOrDefault(context)+categories.get(position).vthumb;
+        Glide.with(context).load(thumbUrl).into(holder.thumbImage);
         holder.titleText.setText(categories.get(position).vcatName);
         // Selection lives in a static field on FirstActivity; rows not rebound after it changes
         // keep their old color.

@@ -70,11 +70,11 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorHolder>
                 Context context = this.context;
                 // The color-wheel row has no single color, so its check mark is tinted white.
                 int color = context.getResources().getColor(R.color.white);
-                AppUtils.setImageTint(context, colorHolder.selectView, color);
+                AppUtils.setTintColor(context, colorHolder.selectView, color);
             }else {
                 Context context1 = this.context;
                 int color1 = this.colors.get(i2 - 1);
-                AppUtils.setImageTint(context1, colorHolder.selectView, color1);
+                AppUtils.setTintColor(context1, colorHolder.selectView, color1);
 
             }
         }else {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.beateditor.R;
+import com.bumptech.glide.Glide;
 
 import app.gallery.FolderItemListener;
 import app.gallery.model.FolderItem;
@@ -52,7 +53,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
         } else {
             holder.indicatorImage.setVisibility(View.GONE);
         }
-        ((d.c.a.i_2) d.c.a.c_2.d(context).p(holder.folder.coverPath).p(R.drawable.ic_def)).E(holder.coverImage);
+        Glide.with(context).load(holder.folder.coverPath).placeholder(R.drawable.ic_def).into(holder.coverImage);
         // A fresh listener on every bind captures the current position.
         holder.rootView.setOnClickListener(new FolderClickListener(this, holder, position));
     }

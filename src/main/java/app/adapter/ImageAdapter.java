@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.beateditor.ImagesSelectorActivity;
 import com.android.beateditor.R;
+import com.bumptech.glide.Glide;
 
 import app.gallery.ImageItemListener;
 import app.gallery.model.GalleryPathUtils;
@@ -55,14 +56,12 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
                 // A missing file falls back to the default drawable through a "res" URI.
                 uri = new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.ic_def)).build();
             }
-            AppUtils.checkNotNull(activity,
+            AppUtils.requireNonNullObject(activity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            ((d.c.a.i_2) d.c.a.c_2.b(activity)
-                    .g
-                    .c(activity)
-                    .n(uri)
-                    .p(R.drawable.ic_def))
-                    .E(holder.drawee);
+            Glide.with(activity)
+                    .load(uri)
+                    .placeholder(R.drawable.ic_def)
+                    .into(holder.drawee);
             holder.nameText.setVisibility(View.GONE);
             holder.checkedImage.setVisibility(View.VISIBLE);
             String path = holder.image.path;

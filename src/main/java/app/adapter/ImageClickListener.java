@@ -39,10 +39,10 @@ public class ImageClickListener implements View.OnClickListener {
             if (!holder.image.isCameraPath()) {
                 boolean found = false;
                 int mPos  = 0;
-                // Looks for a slot that AppUtils.isSelectable accepts; the loop stops at the first
+                // Looks for a slot that AppUtils.isNullOrBlank accepts; the loop stops at the first
                 // one.
                 for (String path : GalleryPathUtils.pathSlots) {
-                    if (AppUtils.isSelectable(path)) {
+                    if (AppUtils.isNullOrBlank(path)) {
                         found = true;
                         break;
                     }

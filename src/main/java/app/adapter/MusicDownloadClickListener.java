@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.utility.CircularProgressBar;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
 import app.media.AppUtils;
 import app.media.Constants;
@@ -44,27 +46,27 @@ public class MusicDownloadClickListener implements View.OnClickListener {
             Constants.stringValueB = Constants.stringValueB.substring(0,
                     Constants.stringValueB.lastIndexOf("."));
         }
-        File musicFile = new File(AppUtils.getMusicDir(adapter.context),
+        File musicFile = new File(AppUtils.musicDataDir(adapter.context),
                 Constants.stringValueB);
         // If the file already exists no download starts, but the row still switches to its process
         // layout.
         if (!musicFile.exists()) {
-            String fileURL = AppUtils.getBaseUrl(adapter.context) + item.mzip;
-            if (AppUtils.isNetworkAvailable(adapter.context)) {
+            String fileURL = AppUtils.getFeKeyOrDefault(adapter.context) + item.mzip;
+            if (AppUtils.isNetworkConnected(adapter.context)) {
                 // 47 is the char code of '/', so this takes the last path segment.
                 String fileName = fileURL.substring(fileURL.lastIndexOf(47) + 1, fileURL.length());
-                String dirPath = String.valueOf(AppUtils.getMusicDir(adapter.context));
+                String dirPath = String.valueOf(AppUtils.musicDataDir(adapter.context));
                 Context context = adapter.context;
-                d.e.n.d_2 requestBuilder = new d.e.n.d_2(fileURL,
+                DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(fileURL,
                         dirPath, fileName);
-                d.e.n.a_2 request = new d.e.n.a_2(requestBuilder);
+                DownloadRequest request = new DownloadRequest(requestBuilder);
                 // The progress listener is set before start so the first updates are not missed.
-                request.k = new MusicProgressListener(adapter, progressBar, percentView);
-                request.d(new MusicDownloadListener(adapter, percentView,
+                request.onProgressListener = new MusicProgressListener(adapter, progressBar, percentView);
+                request.start(new MusicDownloadListener(adapter, percentView,
                         progressBar, useText, dirPath, fileName, context));
             } else {
                 // Offline, a dialog is shown, yet the progress views are still made visible below.
-                AppUtils.showNetworkDialog(adapter.activity, false);
+                AppUtils.showNoInternetDialog(adapter.activity, false);
             }
             percentView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);

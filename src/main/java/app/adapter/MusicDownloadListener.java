@@ -52,7 +52,7 @@ public class MusicDownloadListener implements OnDownloadListener {
         // Rebuilds the path from the same folder and name the download was started with, so both
         // must match the request.
         String fullPath = folderPath + File.separator + fileName;
-        AppUtils.handleDownloadedFile(context, fullPath);
+        AppUtils.unzip(context, fullPath);
 
         // Full rebind so every row rechecks whether its file now exists on disk.
         adapter.notifyDataSetChanged();

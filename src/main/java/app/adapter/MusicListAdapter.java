@@ -112,10 +112,10 @@ public class MusicListAdapter extends RecyclerView.Adapter {
 
         // The local name comes from the zip entry, so two items whose zips share a file name map
         // to the same file.
-        String fileName = AppUtils.getFileName(items.get(position).mzip);
+        String fileName = AppUtils.fileNameWithoutExtension(items.get(position).mzip);
 
         File file = new File(
-                AppUtils.getMusicFolder(context),
+                AppUtils.musicDataDir(context),
                 fileName
         );
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.FullAdsCustom.FullCustomAdsDailog;
 import com.android.beateditor.R;
 
-import a.a.b.a.a_2;
+import app.common.AdManager;
 import app.ad.AppConstants;
 import app.media.AppUtils;
 
@@ -38,14 +38,14 @@ public class MyVideoClickListener implements View.OnClickListener {
         // viewer later opens.
         adapter.playPosition = position;
 
-        if (AppUtils.isDoubleClick()) {
+        if (AppUtils.isRapidRepeat()) {
             return;
         }
 
         Animation anim = AnimationUtils.loadAnimation(adapter.context, R.anim.bounce);
         holder.itemView.startAnimation(anim);
 
-        if (a_2.f0(adapter.context)) {
+        if (AdManager.canShowAds(adapter.context)) {
 
             // The counter is compared for equality, so it is reset to 0 whenever the branch is
             // taken.
@@ -74,19 +74,19 @@ public class MyVideoClickListener implements View.OnClickListener {
                 } else {
 
                     try {
-                        if (a_2.f0(adapter.context)) {
+                        if (AdManager.canShowAds(adapter.context)) {
 
                             // If no ad is loaded the viewer opens at once; the listener set below
                             // would then open it a second time if an ad were later closed.
-                            if (a_2.s != null && a_2.s.isLoaded()) {
-                                a_2.s.show();
+                            if (AdManager.interstitialAd != null && AdManager.interstitialAd.isLoaded()) {
+                                AdManager.interstitialAd.show();
                             } else {
                                 adapter.startVideoViewer();
                             }
 
-                            // Throws when s is null; the catch below swallows that, and the viewer
+                            // Throws when interstitialAd is null; the catch below swallows that, and the viewer
                             // has already been started.
-                            a_2.s.setAdListener(new MyVideosAdListener(adapter));
+                            AdManager.interstitialAd.setAdListener(new MyVideosAdListener(adapter));
 
                         } else {
                             adapter.startVideoViewer();

@@ -3,7 +3,7 @@ package app.adapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
-import a.a.b.a.a_2;
+import app.common.AdManager;
 
 /**
  * After an interstitial closes, it requests the next one and then opens the video viewer.
@@ -20,7 +20,7 @@ public class MyVideosAdListener extends AdListener {
     @Override
     public void onAdClosed() {
         // load the next interstitial before continuing
-        a_2.s.loadAd(new AdRequest.Builder().build());
+        AdManager.interstitialAd.loadAd(new AdRequest.Builder().build());
         videosAdapter.startVideoViewer();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.beateditor.R;
+import com.bumptech.glide.Glide;
 
 import app.util.ViewHelpers;
 
@@ -53,10 +54,10 @@ public class PickedImageAdapter extends RecyclerView.Adapter<PickedImageAdapter.
         bitmapOptions.inJustDecodeBounds = false;
         // Returns null if the file cannot be decoded.
         Bitmap myBitmap = BitmapFactory.decodeFile(paths.get(position), bitmapOptions);
-        ((d.c.a.i_2) d.c.a.c_2.d(context)
-                .m(myBitmap)
-                .p(R.drawable.ic_def))
-                .E(holder.pickedImage);
+        Glide.with(context)
+                .load(myBitmap)
+                .placeholder(R.drawable.ic_def)
+                .into(holder.pickedImage);
     }
 
     @Override

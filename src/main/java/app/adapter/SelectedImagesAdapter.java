@@ -101,7 +101,7 @@ public class SelectedImagesAdapter extends RecyclerView.Adapter {
 
         // A filled slot shows its image and a remove icon; an empty one shows the ic_def
         // placeholder with no remove icon.
-        if (!AppUtils.isEmpty(path)) {
+        if (!AppUtils.isNullOrBlank(path)) {
 
             Glide.with(context)
                     .load(GalleryPathUtils.pathSlots.get(position))

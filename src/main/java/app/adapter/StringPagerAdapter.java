@@ -2,30 +2,56 @@ package app.adapter;
 
 import android.view.ViewGroup;
 
-import b.m.a.i_2;
-import b.m.a.q;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import app.player.VideoPlayerFragment;
 
 import java.util.ArrayList;
 
 /**
  * Page count follows the titles list, so the list must hold one entry per page.
  */
-public class StringPagerAdapter extends q {
+public class StringPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<String> titles;
 
-    public StringPagerAdapter(i_2 fm, ArrayList<String> items) {
+    public StringPagerAdapter(FragmentManager fm, ArrayList<String> items) {
         // The second argument is handed straight to the base class constructor.
         super(fm, 1);
         titles = items;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return titles.size();
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+    }
+
+    /**
+     * Each page plays the video at its path.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        VideoPlayerFragment fragment = new VideoPlayerFragment();
+        fragment.filePath = titles.get(position);
+        return fragment;
+    }
+
+    /**
+     * Pages are rebuilt after a change, so a removed path's page goes away.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    public void removePage(int position) {
+        titles.remove(position);
+        notifyDataSetChanged();
     }
 }

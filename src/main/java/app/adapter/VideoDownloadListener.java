@@ -53,7 +53,7 @@ public class VideoDownloadListener implements OnDownloadListener {
 
         // Must match the folder and name given to the request, or the wrong path is handed on.
         String fullPath = folderPath + File.separator + fileName;
-        AppUtils.handleDownloadedFile(context, fullPath);
+        AppUtils.unzip(context, fullPath);
 
         // Opens only when exactly one download is pending, so with several in flight none opens by
         // itself.

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import a.a.b.a.a_2;
+import app.common.AdManager;
 import app.ad.AppConstants;
 import app.media.AppUtils;
 import app.remote.VideoItem;
@@ -99,7 +99,7 @@ public class VideoThumbAdapter extends RecyclerView.Adapter {
         VideoThumbViewHolder videoHolder = (VideoThumbViewHolder) holder;
 
         // Thumbnail URLs are relative and joined to the base URL with no separator added.
-        String thumbUrl = AppUtils.getBaseUrl(context) + videos.get(position).videoThumb;
+        String thumbUrl = AppUtils.getFeKeyOrDefault(context) + videos.get(position).videoThumb;
 
         Glide.with(context)
                 .load(thumbUrl)
@@ -129,7 +129,7 @@ public class VideoThumbAdapter extends RecyclerView.Adapter {
         // it is the only one started since.
         pendingCount = 0;
 
-        if (a_2.f0(context)) {
+        if (AdManager.canShowAds(context)) {
 
             if (AppConstants.launchCount == AppConstants.adShowCount) {
 
@@ -157,19 +157,19 @@ public class VideoThumbAdapter extends RecyclerView.Adapter {
                 } else {
 
                     try {
-                        if (a_2.f0(context)) {
+                        if (AdManager.canShowAds(context)) {
 
                             // When no ad is loaded MainActivity starts at once; the listener set
                             // next would start it again if an ad were later closed.
-                            if (a_2.s != null && a_2.s.isLoaded()) {
-                                a_2.s.show();
+                            if (AdManager.interstitialAd != null && AdManager.interstitialAd.isLoaded()) {
+                                AdManager.interstitialAd.show();
                             } else {
                                 launchMainActivity();
                             }
 
-                            // Throws when s is null; the catch swallows it after MainActivity has
+                            // Throws when interstitialAd is null; the catch swallows it after MainActivity has
                             // been started.
-                            a_2.s.setAdListener(new VideoThumbAdListener(this));
+                            AdManager.interstitialAd.setAdListener(new VideoThumbAdListener(this));
 
                         } else {
                             launchMainActivity();

@@ -12,7 +12,7 @@ import com.downloader.request.DownloadRequestBuilder;
 import java.io.File;
 
 import app.media.AppUtils;
-import app.media.CurrentVideo;
+import app.media.Constants;
 import app.remote.VideoItem;
 
 /**
@@ -40,7 +40,7 @@ public class VideoThumbClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        if (AppUtils.isDoubleClick()) {
+        if (AppUtils.isRapidRepeat()) {
             return;
         }
 
@@ -60,23 +60,23 @@ public class VideoThumbClickListener implements View.OnClickListener {
 
             // The shared name is overwritten on every tap, even one that later fails for lack of
             // network.
-            CurrentVideo.fileName = video.fileName;
+            Constants.videoName = video.videoName;
 
-            if (!new File(AppUtils.getVideoFolder(adapter.context), CurrentVideo.fileName).exists()) {
+            if (!new File(AppUtils.templateDataDir(adapter.context), Constants.videoName).exists()) {
 
                 // not downloaded yet: fetch it first, then open it
-                String url = AppUtils.getBaseUrl(adapter.context) + video.fileUrl;
+                String url = AppUtils.getFeKeyOrDefault(adapter.context) + video.videoZip;
 
-                if (AppUtils.isNetworkAvailable(adapter.context)) {
+                if (AppUtils.isNetworkConnected(adapter.context)) {
 
                     statusText.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.VISIBLE);
 
                     // The saved file name is the last URL segment, e.g. "base/v/a.mp4" gives
-                    // "a.mp4"; this must equal video.fileName or the existence check above never
+                    // "a.mp4"; this must equal video.videoName or the existence check above never
                     // matches.
                     String fileName = url.substring(url.lastIndexOf('/') + 1, url.length());
-                    String folderPath = String.valueOf(AppUtils.getVideoFolder(adapter.context));
+                    String folderPath = String.valueOf(AppUtils.templateDataDir(adapter.context));
                     Context context = adapter.context;
 
                     DownloadRequest request = new DownloadRequestBuilder(url, folderPath, fileName).build();

@@ -12,8 +12,8 @@ import java.io.File;
 public class AppFileProvider extends FileProvider {
 
     public static Uri getUriForFile(Context context, File file) {
-        return FileProvider.a(context, context.getPackageName()
-                + ".provider").b(file);
+        return FileProvider.getUriForFile(context, context.getPackageName()
+                + ".provider", file);
     }
 
 }

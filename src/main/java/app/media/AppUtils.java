@@ -47,22 +47,22 @@ import com.android.beateditor.R;
 import com.bumptech.glide.load.ImageHeaderParser;
 
 import app.util.ViewHelpers;
-import b.f.ArraySet;
-import b.l.a.ExifInterface;
+import androidx.collection.ArraySet;
+import androidx.exifinterface.media.ExifInterface;
 import d.c.a.n.OrientationReader;
 import d.c.a.n.StreamOrientationReader;
 import d.c.a.n.StreamTypeReader;
 import d.c.a.n.TypeReader;
-import d.c.a.n.u.c0.ArrayPool;
-import d.c.a.n.w.d.RecyclableBufferedInputStream;
-import d.e.OnDownloadListener;
-import d.e.OnProgressListener;
-import d.e.Progress;
-import d.e.l.DefaultHttpClient;
-import d.e.l.HttpClient;
-import d.e.m.ComponentHolder;
-import d.e.n.DownloadRequest;
-import d.e.n.DownloadRequestBuilder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
+import com.downloader.httpclient.DefaultHttpClient;
+import com.downloader.httpclient.HttpClient;
+import com.downloader.internal.ComponentHolder;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import d.g.a.c_2.WHEEL_TYPE;
 import d.g.a.k.PaintHolder;
 import d.g.a.l.ColorWheelRenderer;
@@ -77,8 +77,8 @@ import d.i.b.b.a.x.AdRuntime;
 import d.i.b.b.a.x.b.AdDebugLogUpdater;
 import d.i.b.b.a.x.b.ViewHelper;
 import d.i.b.b.d.n.ToStringHelper;
-import d.i.b.b.d.n.n.ParseException;
-import d.i.b.b.d.o.Clock;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
+import com.google.android.gms.common.util.Clock;
 import d.i.b.b.d.q.AdLog;
 import d.i.b.b.g.a.AdDebugState;
 import d.i.b.b.g.a.AdFlags;
@@ -717,9 +717,14 @@ public class AppUtils {
             }
 
             @Override
-            public void onError(d.e.Error error) {
+            public void onError(com.downloader.Error error) {
             }
         });
+    }
+
+    /** True while a download started through the downloader is still running. */
+    public static boolean isDownloading() {
+        return com.downloader.request.DownloadRequest.getRunningCount() > 0;
     }
 
     /**

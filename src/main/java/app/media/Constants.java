@@ -2,12 +2,12 @@ package app.media;
 
 public class Constants {
 
-    public static String primaryText;
+    public static String videoName;
 
-    public static String secondaryText;
+    public static String defaultMusicPath;
 
-    public static int primaryValue;
-    public static int secondaryValue;
-    public static String extraText;
+    public static int imageCount;
+    public static int textCount;
+    public static String stringValueB;
 
 }

@@ -1,14 +1,14 @@
 package app.player;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dismisses the delete dialog without touching the file.
  */
 public class CancelClickListener implements android.view.View.OnClickListener {
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public CancelClickListener(VideoPlayerFragment fragment, h_2 dialog) {
+    public CancelClickListener(VideoPlayerFragment fragment, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,7 +3,7 @@ package app.player;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 
@@ -14,9 +14,9 @@ import java.io.File;
 public class DeleteConfirmListener implements android.view.View.OnClickListener {
     public final VideoPlayerFragment fragment;
     public final File file;
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public DeleteConfirmListener(VideoPlayerFragment fragment, File file, h_2 dialog) {
+    public DeleteConfirmListener(VideoPlayerFragment fragment, File file, AlertDialog dialog) {
         this.fragment = fragment;
         this.file = file;
         this.dialog = dialog;

@@ -13,7 +13,7 @@ import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.beateditor.R;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -49,13 +49,13 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
         switch (view.getId()) {
             case R.id.mBtDelete:
                 // Each action ignores fast repeated clicks.
-                if (AppUtils.isFastClick()) {
+                if (AppUtils.isRapidRepeat()) {
                     return;
                 }
                 File deleteFile = new File(filePath);
                 View dialogView = LayoutInflater.from(appContext).inflate(R.layout.dialog_delete, null);
-                h_2 dialog = new h_2.a_2(appContext, R.style.Theme_Dialog).a();
-                dialog.d(dialogView);
+                AlertDialog dialog = new AlertDialog.Builder(appContext, R.style.Theme_Dialog).create();
+                dialog.setView(dialogView);
                 Button yesButton = dialogView.findViewById(R.id.btn_yes);
                 Button noButton = dialogView.findViewById(R.id.btn_no);
                 // The file is captured now, so a later change to filePath does not alter what is
@@ -65,7 +65,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                 dialog.show();
                 break;
             case R.id.mBtShare:
-                if (AppUtils.isFastClick()) {
+                if (AppUtils.isRapidRepeat()) {
                     return;
                 }
                 String filePath = this.filePath;
@@ -81,7 +81,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                 }
                 break;
             case R.id.mImgBtPlay:
-                if (AppUtils.isFastClick()) {
+                if (AppUtils.isRapidRepeat()) {
                     return;
                 }
                 if (playing) {
@@ -126,7 +126,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         // Nothing loads when the path is empty or the file is gone; the spinner stays visible.
-        if (!AppUtils.isEmptyString(filePath)) {
+        if (!AppUtils.isNullOrBlank(filePath)) {
             File videoFile = new File(filePath);
             if (videoFile.exists()) {
                 Uri videoUri = Uri.parse(filePath);

@@ -18,7 +18,7 @@ public class VideoTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Rapid repeat taps are not consumed, so the toggle cannot flip twice.
-        if (AppUtils.isFastClick()) {
+        if (AppUtils.isRapidRepeat()) {
             return false;
         }
         // The icon shows while paused and hides while playing.

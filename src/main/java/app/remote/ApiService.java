@@ -1,22 +1,25 @@
 package app.remote;
 
-import l.k0.l_2;
-import l.k0.p;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface ApiService {
 
-    @l.k0.d_2
-    @l_2("{addMe}")
-    l.b_2<MusicResponse> fetchMusic(
-            @p("addMe") String url,
-            @l.k0.b_2("KEY") String key
+    @FormUrlEncoded
+    @POST("{addMe}")
+    Call<MusicResponse> fetchMusic(
+            @Path("addMe") String url,
+            @Field("KEY") String key
     );
 
-    @l.k0.d_2
-    @l_2("{addMe}")
-    l.b_2<VideoResponse> fetchVideo(
-            @p("addMe") String url,
-            @l.k0.b_2("KEY") String key
+    @FormUrlEncoded
+    @POST("{addMe}")
+    Call<VideoResponse> fetchVideo(
+            @Path("addMe") String url,
+            @Field("KEY") String key
     );
 
 }

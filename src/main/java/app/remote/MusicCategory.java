@@ -1,13 +1,14 @@
 package app.remote;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class MusicCategory implements Serializable {
-    @d.i.e.b0.b_2("mcat_id")
+    @SerializedName("mcat_id")
     public String mcatId;
-    @d.i.e.b0.b_2("mcat_name")
+    @SerializedName("mcat_name")
     public String mcatName;
-    @d.i.e.b0.b_2("data")
+    @SerializedName("data")
     public ArrayList<MusicItem> data = null;
 }

@@ -1,14 +1,15 @@
 package app.remote;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class MusicItem implements Serializable {
-    @d.i.e.b0.b_2("id")
+    @SerializedName("id")
     public String musicId;
-    @d.i.e.b0.b_2("mcat_id")
+    @SerializedName("mcat_id")
     public String mcatId;
-    @d.i.e.b0.b_2("mname")
+    @SerializedName("mname")
     public String mname;
-    @d.i.e.b0.b_2("mzip")
+    @SerializedName("mzip")
     public String mzip;
 }

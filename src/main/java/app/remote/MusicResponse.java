@@ -1,9 +1,10 @@
 package app.remote;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class MusicResponse implements Serializable {
-    @d.i.e.b0.b_2("BeatMusics")
+    @SerializedName("BeatMusics")
     public ArrayList<MusicCategory> beatMusics = null;
 }

@@ -1,15 +1,16 @@
 package app.remote;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class VideoCategory implements Serializable {
-    @d.i.e.b0.b_2("vcat_id")
+    @SerializedName("vcat_id")
     public String vcatId;
-    @d.i.e.b0.b_2("vcat_name")
+    @SerializedName("vcat_name")
     public String vcatName;
-    @d.i.e.b0.b_2("vthumb")
+    @SerializedName("vthumb")
     public String vthumb;
-    @d.i.e.b0.b_2("data")
+    @SerializedName("data")
     public ArrayList<VideoItem> data = null;
 }

@@ -1,16 +1,17 @@
 package app.remote;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class VideoItem implements Serializable {
-    @d.i.e.b0.b_2("id")
+    @SerializedName("id")
     public String videoId;
-    @d.i.e.b0.b_2("vcat_id")
+    @SerializedName("vcat_id")
     public String videoCatId;
-    @d.i.e.b0.b_2("vname")
+    @SerializedName("vname")
     public String videoName;
-    @d.i.e.b0.b_2("vthumb")
+    @SerializedName("vthumb")
     public String videoThumb;
-    @d.i.e.b0.b_2("vzip")
+    @SerializedName("vzip")
     public String videoZip;
 }

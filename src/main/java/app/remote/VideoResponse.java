@@ -1,9 +1,10 @@
 package app.remote;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class VideoResponse implements Serializable {
-    @d.i.e.b0.b_2("BeatVideos")
+    @SerializedName("BeatVideos")
     public ArrayList<VideoCategory> beatVideos = null;
 }

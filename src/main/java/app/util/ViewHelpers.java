@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import d.i.b.b.d.q.f_2;
-import d.i.b.b.e.a_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import d.i.b.b.g.a.gi1;
 import d.i.b.b.g.a.x42;
 
@@ -40,7 +40,6 @@ public class ViewHelpers {
     }
 
     public static String appendViewText(RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
         return builder.toString();
     }
 
@@ -129,9 +128,9 @@ public class ViewHelpers {
         return LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, root, attachToRoot);
     }
 
-    public static a_2 readBinder(Parcel parcel) {
+    public static IObjectWrapper readBinder(Parcel parcel) {
         IBinder binder = parcel.readStrongBinder();
-        a_2 result = a_2.a_3.M1(binder);
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(binder);
         parcel.recycle();
         return result;
     }

@@ -3,14 +3,14 @@ package app.animation.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import d.a.a.g_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * A span of frames from startValue to endValue, with progress in the composition's normalized
  * range cached after first use.
  */
 public class Keyframe<T> {
-  public final g_2 composition;
+  public final LottieComposition composition;
   public final T startValue;
   public T endValue;
   public final Interpolator interpolator;
@@ -33,7 +33,7 @@ public class Keyframe<T> {
   public PointF pathCp1 = null;
   public PointF pathCp2 = null;
 
-  public Keyframe(g_2 composition, T startValue, T endValue,
+  public Keyframe(LottieComposition composition, T startValue, T endValue,
       Interpolator interpolator, float startFrame, Float endFrame) {
     this.composition = composition;
     this.startValue = startValue;
@@ -69,10 +69,10 @@ public class Keyframe<T> {
 
     if (startProgress == Float.MIN_VALUE) {
       float startFrame = this.startFrame;
-      // Frame offset from composition.k divided by composition.c(); e.g. frame 30 with k 0 and c()
-      // 60 gives 0.5.
-      startProgress = ((float) startFrame - composition.k)
-          / composition.c();
+      // Frame offset from getStartFrame() divided by getDurationFrames(); e.g. frame 30 with start
+      // frame 0 and 60 duration frames gives 0.5.
+      startProgress = ((float) startFrame - composition.getStartFrame())
+          / composition.getDurationFrames();
     }
     return startProgress;
   }
@@ -90,7 +90,7 @@ public class Keyframe<T> {
         float startProgress = getStartProgress();
         // Derived from the start progress plus the length in frames, so both share one scale; e.g.
         // 0.5 + (45-30)/60 = 0.75.
-        float progressDuration = (endFrame - startFrame) / composition.c();
+        float progressDuration = (endFrame - startFrame) / composition.getDurationFrames();
         endProgress = startProgress + progressDuration;
       }
     }

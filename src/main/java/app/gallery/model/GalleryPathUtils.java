@@ -27,7 +27,7 @@ public class GalleryPathUtils {
                 // 3.
                 int nextSlot = slot + 1;
                 for (int i = 0; i < pathSlots.size(); i++) {
-                    if (AppUtils.isEmptyString(pathSlots.get(i))) {
+                    if (AppUtils.isNullOrBlank(pathSlots.get(i))) {
                         nextSlot = i;
                         break;
                     } else if (i == pathSlots.size()) {

@@ -20,7 +20,7 @@ import com.yalantis.ucrop.view.OverlayView;
 import com.yalantis.ucrop.view.TransformImageView;
 import com.yalantis.ucrop.view.UCropView;
 
-import core.graphics.bitmap.util.AdManager;
+import app.common.AdManager;
 import app.media.AppUtils;
 import app.util.ViewHelpers;
 
@@ -81,10 +81,10 @@ public class CropActivity extends BaseActivity implements TransformImageView.Tra
                 // Read as ints and widened to float, and 0 when the extra is absent.
                 width = getIntent().getIntExtra("width", 0);
                 height = getIntent().getIntExtra("height", 0);
-                if (AppUtils.isEmpty(mPath) || !(width > 0) || !(height > 0)) {
+                if (AppUtils.isNullOrBlank(mPath) || !(width > 0) || !(height > 0)) {
                     goBackChooseAnotherPic();
                 } else {
-                    mOriginalBitmap = AdManager.loadBitmap(this, Uri.fromFile(new File(mPath)));
+                    mOriginalBitmap = AdManager.getBitmapFromUri(this, Uri.fromFile(new File(mPath)));
                     if (mOriginalBitmap != null) {
                         setImage();
                     } else {
@@ -150,7 +150,7 @@ public class CropActivity extends BaseActivity implements TransformImageView.Tra
                 break;
             case R.id.mRelCrop:
                 // Crop and Reset ignore quick repeat taps. The rotate and mirror buttons do not.
-                if (AppUtils.isFastClick()) return;
+                if (AppUtils.isRapidRepeat()) return;
                 try {
                     // The visible spinner marks a crop in progress, so a second tap does not start
                     // another save.
@@ -163,8 +163,7 @@ public class CropActivity extends BaseActivity implements TransformImageView.Tra
                 }
                 break;
             case R.id.mRelReset:
-                if (AppUtils.isFastClick()) return;
-                ivCrop.resetCropImageView();
+                if (AppUtils.isRapidRepeat()) return;
                 setImage();
                 break;
             case R.id.iv_rotateLeft:
@@ -218,7 +217,7 @@ public class CropActivity extends BaseActivity implements TransformImageView.Tra
         try {
             mGestureCropImageView.cropAndSaveImage(Bitmap.CompressFormat.PNG, 100, new BitmapCropCallback() {
                 @Override
-                public void onBitmapCropped(Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+                public void onBitmapCropped(Uri resultUri, int imageWidth, int imageHeight) {
                     // The result path comes from saveToInternalStorage, which is the same
                     // destination given to setImageUri, not from resultUri.
                     String uriText = "" + resultUri;

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.yalantis.ucrop.view.UCropView;
@@ -50,28 +50,28 @@ public class CropActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails when the id is missing from the layout. The description text names
     // the field and method in that error.
-    view = ViewFinder.findRequiredView(source, R.id.mIvBack, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = ViewFinder.castView(view, R.id.mIvBack, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mIvBack, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.mIvBack, "field 'mIvBack'", ImageView.class);
     view7f0a013f = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.mRelCrop, "field 'mRelCrop' and method 'onViewClicked'");
-    target.mRelCrop = ViewFinder.castView(view, R.id.mRelCrop, "field 'mRelCrop'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mRelCrop, "field 'mRelCrop' and method 'onViewClicked'");
+    target.mRelCrop = Utils.castView(view, R.id.mRelCrop, "field 'mRelCrop'", RelativeLayout.class);
     view7f0a0167 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.mRelReset, "field 'mRelReset' and method 'onViewClicked'");
-    target.mRelReset = ViewFinder.castView(view, R.id.mRelReset, "field 'mRelReset'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mRelReset, "field 'mRelReset' and method 'onViewClicked'");
+    target.mRelReset = Utils.castView(view, R.id.mRelReset, "field 'mRelReset'", RelativeLayout.class);
     view7f0a0177 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -79,44 +79,44 @@ public class CropActivity_ViewBinding implements Unbinder {
     });
     // ivCrop and progress are only bound and get no listener, so they have no stored view to
     // release.
-    target.ivCrop = ViewFinder.findRequiredViewAsType(source, R.id.ivCrop, "field 'ivCrop'", UCropView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_rotateLeft, "field 'ivRotateLeft' and method 'onViewClicked'");
-    target.ivRotateLeft = ViewFinder.castView(view, R.id.iv_rotateLeft, "field 'ivRotateLeft'", ImageView.class);
+    target.ivCrop = Utils.findRequiredViewAsType(source, R.id.ivCrop, "field 'ivCrop'", UCropView.class);
+    view = Utils.findRequiredView(source, R.id.iv_rotateLeft, "field 'ivRotateLeft' and method 'onViewClicked'");
+    target.ivRotateLeft = Utils.castView(view, R.id.iv_rotateLeft, "field 'ivRotateLeft'", ImageView.class);
     view7f0a010c = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_rotateRight, "field 'ivRotateRight' and method 'onViewClicked'");
-    target.ivRotateRight = ViewFinder.castView(view, R.id.iv_rotateRight, "field 'ivRotateRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_rotateRight, "field 'ivRotateRight' and method 'onViewClicked'");
+    target.ivRotateRight = Utils.castView(view, R.id.iv_rotateRight, "field 'ivRotateRight'", ImageView.class);
     view7f0a010d = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_mirror, "field 'ivMirror' and method 'onViewClicked'");
-    target.ivMirror = ViewFinder.castView(view, R.id.iv_mirror, "field 'ivMirror'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_mirror, "field 'ivMirror' and method 'onViewClicked'");
+    target.ivMirror = Utils.castView(view, R.id.iv_mirror, "field 'ivMirror'", ImageView.class);
     view7f0a010b = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_flip, "field 'ivFlip' and method 'onViewClicked'");
-    target.ivFlip = ViewFinder.castView(view, R.id.iv_flip, "field 'ivFlip'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_flip, "field 'ivFlip' and method 'onViewClicked'");
+    target.ivFlip = Utils.castView(view, R.id.iv_flip, "field 'ivFlip'", ImageView.class);
     view7f0a0109 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.progress = ViewFinder.findRequiredViewAsType(source, R.id.progress, "field 'progress'", SpinKitView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", SpinKitView.class);
   }
 
   @Override

@@ -102,7 +102,7 @@ import app.media.Constants;
 import app.media.GestureClickListener;
 import app.media.NaturalOrderComparator;
 import app.media.VideoKitDownloader;
-import base.helper.AdManager;
+import app.common.AdManager;
 import video.recorder.FrameCreator;
 import video.recorder.FrameRecorder;
 import video.recorder.NextFrameRunnable;
@@ -221,7 +221,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
     public LottieAnimationView mLottieView;
     @BindView(R.id.mViewFliper)
     public ViewFlipper mViewFliper;
-    @BindView(R.id.mTxtSongName)
+    @BindView(R.id.mTxtMusicnm)
     public TextView mTxtMusicnm;
     @BindView(R.id.mRadioGrop)
     public RadioGroup mRadioGrop;
@@ -300,12 +300,12 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
 
     private void getFontsZipData() {
         String filePrefix = null;
-        File outFonts = AppUtils.getFontsDir(mContext);
+        File outFonts = AppUtils.fontFolder(mContext);
         if (!outFonts.exists()) {
-            filePrefix = AppUtils.getFilesPrefix(mContext);
+            filePrefix = AppUtils.getFeKeyOrDefault(mContext);
             String zipFile = filePrefix + "Fonts" + ".zip";
             String path = mContext.getFilesDir().getAbsolutePath();
-            AppUtils.extractZip(mContext, zipFile, path, "Fonts.zip");
+            AppUtils.downloadAndUnzip(mContext, zipFile, path, "Fonts.zip");
         }
         outFonts.exists();
     }
@@ -331,7 +331,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         mSetFontAdapter();
         mSetColorAdapter();
 
-        final File appDirAssets = AppUtils.getAppDataDir(EditActivity.this);
+        final File appDirAssets = AppUtils.tempImagesDir(EditActivity.this);
         if (!appDirAssets.exists()) {
             return;
         }
@@ -366,7 +366,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                 options.inScaled = true;
                 try {
                     Bitmap bitmap = BitmapFactory.decodeFile(EditActivity.this.absolutePath + File.separator + asset.getFileName(), options);
-                    Bitmap scaledBitmap = AppUtils.scaleBitmapTo(bitmap, asset.getHeight(), asset.getWidth());
+                    Bitmap scaledBitmap = AppUtils.centerCropBitmap(bitmap, asset.getHeight(), asset.getWidth());
                     mLottieView.updateBitmap(id, scaledBitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -378,7 +378,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
 
     private void mSetAnimationLottie(boolean isCompress) {
         InputStream is = null;
-        final String jsonPath = AppUtils.getAppDataDir(EditActivity.this) + "" + File.separator + "data.json";
+        final String jsonPath = AppUtils.tempImagesDir(EditActivity.this) + "" + File.separator + "data.json";
         JSON_FILE = new File(String.valueOf(jsonPath));
         if (JSON_FILE.exists()) {
             try {
@@ -387,7 +387,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                 e.printStackTrace();
             }
         }
-        musicPath = new File(AppUtils.getExternalAppDir(mContext) + File.separator + Constants.templateName + "" + "/music.mp3");
+        musicPath = new File(AppUtils.templateDataDir(mContext) + File.separator + Constants.videoName + "" + "/music.mp3");
         Constants.defaultMusicPath = musicPath.getAbsolutePath();
         OnCompositionLoadedListener listener = new OnCompositionLoadedListener() {
             @SuppressLint("RestrictedApi")
@@ -434,7 +434,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
 
     private void mSetFontAdapter() {
         mLottieView.setRenderMode(RenderMode.SOFTWARE);
-        String dirPath = String.valueOf(AppUtils.getFontsDir(mContext));
+        String dirPath = String.valueOf(AppUtils.fontFolder(mContext));
 
         File fDir = new File(dirPath);
         if (fDir.exists()) {
@@ -455,7 +455,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         mRecycleFont.addOnItemTouchListener(new GestureClickListener(mContext, mRecycleFont, new GestureClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
-                if (AppUtils.isFastClick()) {
+                if (AppUtils.isRapidRepeat()) {
                     return;
                 }
                 if (selectedFontPos == position) {
@@ -472,7 +472,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                     fontfamily = ss.substring(0, ss.lastIndexOf("."));
                 }
                 File currentFontFile = new File(fontsPath.get(position));
-                final File fontFile = new File(AppUtils.getAppDataDir(EditActivity.this) + File.separator + "font.ttf");
+                final File fontFile = new File(AppUtils.tempImagesDir(EditActivity.this) + File.separator + "font.ttf");
                 if (fontFile.exists())
                     fontFile.delete();
                 try {
@@ -517,7 +517,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
     }
 
     private void mSetUserImgAdapter() {
-        File userImgDir = AppUtils.getAppDataDir(mContext);
+        File userImgDir = AppUtils.tempImagesDir(mContext);
 
         mImagePath = new ArrayList<>();
         if (MainActivity.assertHWList != null) {
@@ -551,7 +551,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                 selectedPos = position;
                 PickedImageAdapter.selectedPos = position;
                 int pos = selectedPos;
-                mRecycleImage.k0(position);
+                mRecycleImage.smoothScrollToPosition(position);
                 LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 View customView = layoutInflater.inflate(R.layout.popup_image_edit, null);
                 final PopupWindow popupWindow = new PopupWindow(customView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -577,7 +577,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                     public void onClick(View view) {
                         int pos = selectedPos;
                         JSONAssert jsonAssert = MainActivity.assertHWList.get(selectedPos);
-                        File userImgDir = AppUtils.getAppDataDir(EditActivity.this);
+                        File userImgDir = AppUtils.tempImagesDir(EditActivity.this);
                         File file = new File(userImgDir, jsonAssert.getImageName());
                         Intent intent = new Intent(EditActivity.this, CropActivity.class);
                         intent.putExtra("height", jsonAssert.getHeight());
@@ -746,16 +746,16 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         String installPath = getFilesDir().toString();
         String downloadUrl = "";
         if (type.equals("x86")) {
-            String keyyy = AppUtils.resolveKey("[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]");
+            String keyyy = AppUtils.decodeCharList("[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]");
             downloadUrl = keyyy + "" + "ffmpeg/armeabi-v7a/libvideokit.zip";
 
         } else {
-            String keyyy = AppUtils.resolveKey("[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]");
+            String keyyy = AppUtils.decodeCharList("[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]");
             downloadUrl = keyyy + "" + "ffmpeg/arm64-v8a/libvideokit.zip";
         }
         String destinationUrl = getFilesDir().toString();
         file_path = destinationUrl;
-        if (!AppUtils.getVideoKitFile(mContext).exists()) {
+        if (!AppUtils.libVideoKitFile(mContext).exists()) {
             new VideoKitDownloader(progrssBar, percentage, "", file_path, mContext, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, downloadUrl, destinationUrl);
         }
 
@@ -841,7 +841,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         builder.p[0] = currentBackgroundColor;
         builder.i = false;
 
-        d.g.a.l.c_2 renderer = AppUtils.createRenderer(d.g.a.c_2.b_2.CIRCLE);
+        d.g.a.l.ColorWheelRenderer renderer = AppUtils.createWheelHandler(d.g.a.c_2.WHEEL_TYPE.CIRCLE);
         builder.c.setRenderer(renderer);
         builder.c.setDensity(12);
 
@@ -910,7 +910,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
             int length = builder.i ? 9 : 7;
             builder.f.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
             builder.b.addView(builder.f, params);
-            String content = AppUtils.formatColorHex(builder.b(builder.p), builder.i);
+            String content = AppUtils.colorToHex(builder.b(builder.p), builder.i);
             builder.f.setText(content);
             builder.c.setColorEdit(builder.f);
         }
@@ -976,11 +976,11 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                 mLottieView.playAnimation();
                 mManageVideoMusic(musicPath, 0);
                 Uri imageUri = Uri.fromFile(new File(path));
-                Bitmap rotateBitmap = AppUtils.fixBitmapOrientation(path, AdManager.getBitmapFromUri(mContext, imageUri));
+                Bitmap rotateBitmap = AppUtils.correctImageOrientation(path, AdManager.getBitmapFromUri(mContext, imageUri));
                 mUpdateImageToInternalStorage(rotateBitmap, selectedPos);
                 jsonAssert = MainActivity.assertHWList.get(selectedPos);
                 jsonAssert.getId();
-                bitmap = AppUtils.scaleBitmapTo(rotateBitmap, jsonAssert.getHeight(), jsonAssert.getWidth());
+                bitmap = AppUtils.centerCropBitmap(rotateBitmap, jsonAssert.getHeight(), jsonAssert.getWidth());
             } else {
                 if (resultCode == 151) {
                     audioPath = data.getStringExtra("path");
@@ -1003,7 +1003,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                     return;
                 }
                 String path = data.getStringExtra("path");
-                if (AppUtils.isEmpty(path)) {
+                if (AppUtils.isNullOrBlank(path)) {
                     return;
                 }
                 Uri imageUri = Uri.fromFile(new File(path));
@@ -1033,8 +1033,8 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         activity = this;
         mContext = this;
         mTxtText.setTextColor(getResources().getColor(R.color.text_color));
-        AppUtils.tintImage(mContext, mImgEdit, getResources().getColor(R.color.text_color));
-        dirImages = new File(AppUtils.getExternalAppDir(mContext), Constants.templateName + "" + "/images");
+        AppUtils.setTintColor(mContext, mImgEdit, getResources().getColor(R.color.text_color));
+        dirImages = new File(AppUtils.templateDataDir(mContext), Constants.videoName + "" + "/images");
         placeRemainImages();
         init();
         testFFMPEG();
@@ -1044,7 +1044,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
     public String mReadAddWMLayer(String folderPath, JSONObject animObject) {
         JSONObject data = new JSONObject();
         try {
-            data = new JSONObject(AppUtils.readFileAsString(folderPath));
+            data = new JSONObject(AppUtils.readFileToString(folderPath));
             String log = data + "";
             JSONArray jsonArray = data.getJSONArray("layers");
             JSONArray temp_JsonArray = new JSONArray();
@@ -1070,7 +1070,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
     public String mReadBeatJsonLayer(String folderPath, JSONObject animObject) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject = new JSONObject(AppUtils.readFileAsString(folderPath));
+            jsonObject = new JSONObject(AppUtils.readFileToString(folderPath));
             String log = jsonObject + "";
             JSONArray jsonArray = jsonObject.getJSONArray("layers");
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -1093,7 +1093,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
     public String mReadFontJsonFile(String fPath, String fontFamily) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject = new JSONObject(AppUtils.readFileAsString(fPath));
+            jsonObject = new JSONObject(AppUtils.readFileToString(fPath));
             JSONObject itemsObject = jsonObject.getJSONObject("fonts");
             for (int j = 0; j < itemsObject.length(); j++) {
                 JSONArray array = itemsObject.getJSONArray("list");
@@ -1175,7 +1175,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
     }
 
     private void mUpdateImageToInternalStorage(final Bitmap finalBitmap, int resultCode) {
-        File userImgDir = AppUtils.getAppDataDir(EditActivity.this);
+        File userImgDir = AppUtils.tempImagesDir(EditActivity.this);
         String ss = "";
         File file;
         Bitmap imgSave = finalBitmap;
@@ -1214,7 +1214,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         if (pDialog != null && pDialog.isShowing()) {
             pDialog.dismiss();
         }
-        if (AdManager.shouldShowAd(this)) {
+        if (AdManager.canShowAds(this)) {
             if (AppConstants.adsEnabled) {
                 showAdmobMiddleInterstitialAdMainAct(EditActivity.this);
             } else {
@@ -1235,10 +1235,10 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
 
     private void placeRemainImages() {
         File sourceDirectory = dirImages;
-        File targetDirectory = AppUtils.getAppDataDir(mContext);
+        File targetDirectory = AppUtils.tempImagesDir(mContext);
         if (sourceDirectory.exists()) {
             try {
-                AppUtils.moveDirectory(sourceDirectory, targetDirectory);
+                AppUtils.copyDirectory(sourceDirectory, targetDirectory);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1246,7 +1246,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
     }
 
     private void saveImageToInternalStorage() {
-        File userImgDir = AppUtils.getAppDataDir(EditActivity.this);
+        File userImgDir = AppUtils.tempImagesDir(EditActivity.this);
         String ss = "";
         File file;
         try {
@@ -1280,7 +1280,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
     private void setSelectedBeats(String json) {
         String folderPath = null;
         try {
-            folderPath = AppUtils.readFileAsString(json);
+            folderPath = AppUtils.readFileToString(json);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1333,7 +1333,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                 selectedColorPos = -1;
                 selectedFontPos = -1;
                 deleteDialog.dismiss();
-                AppUtils.resetProject(mContext);
+                AppUtils.clearCacheDirs(mContext);
                 finish();
             }
         });
@@ -1386,7 +1386,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.mRelMusic:
-                if (AdManager.shouldShowAd(EditActivity.this)) {
+                if (AdManager.canShowAds(EditActivity.this)) {
                     if (AppConstants.launchCount == AppConstants.adShowCount) {
                         if (AppConstants.adsEnabled) {
                             showAdmobMiddleInterstitialAd(EditActivity.this);
@@ -1411,11 +1411,11 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                 }
                 break;
             case R.id.mTxtApplyBtn:
-                if (AppUtils.isFastClick()) {
+                if (AppUtils.isRapidRepeat()) {
                     return;
                 }
                 String inputText = mEditText.getText().toString();
-                if (!AppUtils.isEmpty(inputText)) {
+                if (!AppUtils.isNullOrBlank(inputText)) {
 
                     InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     View view = getCurrentFocus();
@@ -1432,7 +1432,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                 }
                 break;
             case R.id.mRelChangeBtn:
-                if (AppUtils.isFastClick()) {
+                if (AppUtils.isRapidRepeat()) {
                     return;
                 }
                 getNextMusicActivity();
@@ -1453,7 +1453,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
             case R.id.mLLEdit:
                 clearColorOfTextViews();
                 mTxtText.setTextColor(getResources().getColor(R.color.text_color));
-                AppUtils.tintImage(mContext, mImgEdit, getResources().getColor(R.color.text_color));
+                AppUtils.setTintColor(mContext, mImgEdit, getResources().getColor(R.color.text_color));
                 mRadioGrop.setVisibility(View.VISIBLE);
                 if (mViewFliper.getDisplayedChild() != 0) {
                     mViewFliper.setDisplayedChild(0);
@@ -1462,7 +1462,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
             case R.id.mLLFont:
                 clearColorOfTextViews();
                 mTxtFont.setTextColor(getResources().getColor(R.color.text_color));
-                AppUtils.tintImage(mContext, mImgFont, getResources().getColor(R.color.text_color));
+                AppUtils.setTintColor(mContext, mImgFont, getResources().getColor(R.color.text_color));
                 mRadioGrop.setVisibility(View.INVISIBLE);
                 if (mViewFliper.getDisplayedChild() != 2) {
                     mViewFliper.setDisplayedChild(2);
@@ -1472,14 +1472,14 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
 
                 clearColorOfTextViews();
                 mTxtColor.setTextColor(getResources().getColor(R.color.text_color));
-                AppUtils.tintImage(mContext, mImgColor, getResources().getColor(R.color.text_color));
+                AppUtils.setTintColor(mContext, mImgColor, getResources().getColor(R.color.text_color));
                 mRadioGrop.setVisibility(View.VISIBLE);
                 if (mViewFliper.getDisplayedChild() != 1) {
                     mViewFliper.setDisplayedChild(1);
                 }
                 break;
             case R.id.mImgPlay:
-                if (AppUtils.isFastClick()) {
+                if (AppUtils.isRapidRepeat()) {
                     return;
                 }
                 if (isPlay) {
@@ -1505,19 +1505,19 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                 onBackPressed();
                 break;
             case R.id.mIvExport:
-                if (AppUtils.isFastClick()) {
+                if (AppUtils.isRapidRepeat()) {
                     return;
                 }
                 mLottieView.setRenderMode(RenderMode.SOFTWARE);
                 if (counter == 0) {
-                    File file = AppUtils.getVideoKitFile(mContext);
+                    File file = AppUtils.libVideoKitFile(mContext);
                     if (!file.exists()) {
-                        boolean isConnect = AppUtils.isOnline(mContext);
+                        boolean isConnect = AppUtils.isNetworkConnected(mContext);
                         if (isConnect) {
                             showMsgDialog(EditActivity.this);
                             counter = -1;
                         } else {
-                            AppUtils.requestStoragePermission(EditActivity.this, false);
+                            AppUtils.showNoInternetDialog(EditActivity.this, false);
                         }
                     } else {
                         addWaterMarkAnimation();
@@ -1587,7 +1587,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         pDialog.show();
 
         AlertDialog dialog = pDialog;
-        AdLoader.Builder adBuilder = new AdLoader.Builder(this, AppConstants.nativeAdId);
+        AdLoader.Builder adBuilder = new AdLoader.Builder(this, AppConstants.appLanguage);
         try {
             adBuilder.forUnifiedNativeAd(new DialogNativeAdPopulator(dialog, this));
         } catch (Exception e) {
@@ -1745,7 +1745,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
             Uri imageUri = Uri.fromFile(new File(mResults.get(i)));
             Bitmap bmp = AdManager.getBitmapFromUri(mContext, imageUri);
 
-            Bitmap rotateBitmap = AppUtils.fixBitmapOrientation(mResults.get(i), bmp);
+            Bitmap rotateBitmap = AppUtils.correctImageOrientation(mResults.get(i), bmp);
             bitmapArray.add(rotateBitmap);
         }
         if (mResults.size() != Constants.imageCount) {
@@ -1758,7 +1758,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                     options.inSampleSize = 2;
                     options.inJustDecodeBounds = false;
                     Bitmap bmp = BitmapFactory.decodeFile(mResults.get(j), options);
-                    Bitmap rotateBitmap = AppUtils.fixBitmapOrientation(mResults.get(j), bmp);
+                    Bitmap rotateBitmap = AppUtils.correctImageOrientation(mResults.get(j), bmp);
                     if (bitmapArray.size() < Constants.imageCount) {
                         bitmapArray.add(rotateBitmap);
                     } else
@@ -1809,7 +1809,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         frameCreator = new FrameCreator(mLottieView, this);
         showCommonProcessDialog();
 
-        videoFile = AppUtils.createVideoFile(mContext);
+        videoFile = AppUtils.videoFile(mContext);
         try {
             mLottieView.setBackgroundColor(getResources().getColor(R.color.black));
             mLottieView.setAdjustViewBounds(false);
@@ -1850,7 +1850,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
 
     public void showAdmobMiddleInterstitialAd(Context mContext) {
         try {
-            if (AdManager.shouldShowAd(EditActivity.this)) {
+            if (AdManager.canShowAds(EditActivity.this)) {
                 if (AdManager.interstitialAd != null && AdManager.interstitialAd.isLoaded()) {
                     AdManager.interstitialAd.show();
                 } else {
@@ -1874,7 +1874,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
 
     public void showAdmobMiddleInterstitialAdMainAct(Context mContext) {
         try {
-            if (AdManager.shouldShowAd(mContext)) {
+            if (AdManager.canShowAds(mContext)) {
                 if (AdManager.interstitialAd != null && AdManager.interstitialAd.isLoaded()) {
                     AdManager.interstitialAd.show();
                 } else {
@@ -1979,7 +1979,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
     public boolean onViewTouch(View v) {
         int id = v.getId();
         if (id == R.id.mLottieView) {
-            if (AppUtils.isFastClick()) {
+            if (AppUtils.isRapidRepeat()) {
                 return false;
             }
             if (isPlay) {
@@ -2045,9 +2045,9 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                 @Override
                 public Typeface fetchFont(String fontFamily) {
                     StringBuilder mPathBuilder = new StringBuilder();
-                    mPathBuilder.append(AppUtils.getExternalAppDir(mContext));
+                    mPathBuilder.append(AppUtils.templateDataDir(mContext));
                     mPathBuilder.append(File.separator);
-                    mPathBuilder.append(Constants.templateName);
+                    mPathBuilder.append(Constants.videoName);
                     File fDir = new File(String.valueOf(mPathBuilder));
                     boolean isFontdir = fDir.exists();
 
@@ -2060,7 +2060,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
 
                         fontfamily = fontFamily + " fontPath " + fontPath;
                         if (isFontFamily) {
-                            final File fontFile = new File(AppUtils.getAppDataDir(EditActivity.this), "font.ttf");
+                            final File fontFile = new File(AppUtils.tempImagesDir(EditActivity.this), "font.ttf");
                             if (fontFile.exists()) {
                                 fontfamily = "fontFile font:" + fontFile + "";
                                 typeface = Typeface.createFromFile(fontFile);

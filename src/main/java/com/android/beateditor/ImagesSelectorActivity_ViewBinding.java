@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Holds the activity and the three clickable views so unbind() can clear the fields and detach the
@@ -36,44 +36,44 @@ public class ImagesSelectorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.mBtnBack, "field 'mBtnBack' and method 'onViewClicked'");
-    target.mBtnBack = c_2.a(view, R.id.mBtnBack, "field 'mBtnBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mBtnBack, "field 'mBtnBack' and method 'onViewClicked'");
+    target.mBtnBack = Utils.castView(view, R.id.mBtnBack, "field 'mBtnBack'", ImageView.class);
     // Kept so unbind() can remove the listener; the anonymous listener captures target.
     view7f0a0126 = view;
     // All three clickable views call the same onViewClicked, so that method must tell them apart
     // by the view it receives.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mBtnConfirm = c_2.c(source, R.id.mBtnConfirm, "field 'mBtnConfirm'", TextView.class);
-    view = c_2.b(source, R.id.mRelNextBtn, "field 'mRelNextBtn' and method 'onViewClicked'");
-    target.mRelNextBtn = c_2.a(view, R.id.mRelNextBtn, "field 'mRelNextBtn'", RelativeLayout.class);
+    target.mBtnConfirm = Utils.findRequiredViewAsType(source, R.id.mBtnConfirm, "field 'mBtnConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mRelNextBtn, "field 'mRelNextBtn' and method 'onViewClicked'");
+    target.mRelNextBtn = Utils.castView(view, R.id.mRelNextBtn, "field 'mRelNextBtn'", RelativeLayout.class);
     view7f0a0172 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c_2.b(source, R.id.mRelPopup, "field 'mRelPopup' and method 'onViewClicked'");
-    target.mRelPopup = c_2.a(view, R.id.mRelPopup, "field 'mRelPopup'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mRelPopup, "field 'mRelPopup' and method 'onViewClicked'");
+    target.mRelPopup = Utils.castView(view, R.id.mRelPopup, "field 'mRelPopup'", RelativeLayout.class);
     view7f0a0174 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mLLSelectedImg = c_2.c(source, R.id.mLLSelectedImg, "field 'mLLSelectedImg'", LinearLayout.class);
-    target.recyclerView = c_2.c(source, R.id.image_recycerview, "field 'recyclerView'", RecyclerView.class);
-    target.mImgArrow = c_2.c(source, R.id.mImgArrow, "field 'mImgArrow'", ImageView.class);
+    target.mLLSelectedImg = Utils.findRequiredViewAsType(source, R.id.mLLSelectedImg, "field 'mLLSelectedImg'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.image_recycerview, "field 'recyclerView'", RecyclerView.class);
+    target.mImgArrow = Utils.findRequiredViewAsType(source, R.id.mImgArrow, "field 'mImgArrow'", ImageView.class);
     // Bound without a class argument, so mPopupAnchorView is typed only as View.
-    target.mPopupAnchorView = c_2.b(source, R.id.selector_footer, "field 'mPopupAnchorView'");
-    target.mTxtFolder = c_2.c(source, R.id.mTxtFolder, "field 'mTxtFolder'", TextView.class);
-    target.mRecycleSelImg = c_2.c(source, R.id.mRecycleSelImg, "field 'mRecycleSelImg'", RecyclerView.class);
+    target.mPopupAnchorView = Utils.findRequiredView(source, R.id.selector_footer, "field 'mPopupAnchorView'");
+    target.mTxtFolder = Utils.findRequiredViewAsType(source, R.id.mTxtFolder, "field 'mTxtFolder'", TextView.class);
+    target.mRecycleSelImg = Utils.findRequiredViewAsType(source, R.id.mRecycleSelImg, "field 'mRecycleSelImg'", RecyclerView.class);
   }
 
   @Override

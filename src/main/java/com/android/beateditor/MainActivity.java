@@ -38,14 +38,11 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
-import ads.common.admob.manager.AdManager;
+import app.common.AdManager;
 import app.ad.AppConstants;
 import app.media.AppUtils;
 import app.media.Constants;
 import app.remote.VideoItem;
-import d.a.a.h_2;
-import d.a.a.i_2;
-import d.a.a.k_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -95,13 +92,12 @@ public class MainActivity
      * that run.
      */
     private void init() {
-        mLottieView.f.v = false;
 
         System.gc();
 
         getFontsZipData();
 
-        directory = AppUtils.getProjectDir(mContext);
+        directory = AppUtils.templateDataDir(mContext);
 
         if (!directory.exists()) {
             return;
@@ -122,7 +118,7 @@ public class MainActivity
                     // folder.
                     Bitmap src = BitmapFactory.decodeFile(absolutePath + File.separator + asset.getFileName(), opts);
 
-                    Bitmap bitmap = AppUtils.resizeBitmap(src, asset.getHeight(), asset.getWidth());
+                    Bitmap bitmap = AppUtils.centerCropBitmap(src, asset.getHeight(), asset.getWidth());
 
                     // The scaled bitmap is pushed into the view by id. Returning null leaves the
                     // view showing that pushed bitmap. Any decode or resize failure is only
@@ -171,12 +167,12 @@ public class MainActivity
      * before the file exists, the second exists check can still be false on the same pass.
      */
     private void getFontsZipData() {
-        File file = AppUtils.getFontsZipFile(mContext);
+        File file = AppUtils.fontFolder(mContext);
         if (!file.exists()) {
-            String str = AppUtils.getDownloadBaseUrl(mContext) + "Fonts.zip";
+            String str = AppUtils.getFeKeyOrDefault(mContext) + "Fonts.zip";
             String sdir = mContext.getFilesDir().getAbsolutePath();
             String sfileName = "Fonts.zip";
-            AppUtils.downloadFile(mContext, str, sdir, sfileName);
+            AppUtils.downloadAndUnzip(mContext, str, sdir, sfileName);
         }
 
         if (file.exists()) {
@@ -192,7 +188,7 @@ public class MainActivity
     private void mSetJsonMethod() {
         progress.setVisibility(View.VISIBLE);
         absolutePath = String.valueOf(new File(directory, Constants.videoName + "/images"));
-        JSON_FILE = new File(AppUtils.getProjectDir(mContext) + File.separator + Constants.videoName + File.separator + "data.json");
+        JSON_FILE = new File(AppUtils.templateDataDir(mContext) + File.separator + Constants.videoName + File.separator + "data.json");
 
 
         String string = absolutePath + "  " + JSON_FILE;
@@ -208,9 +204,9 @@ public class MainActivity
             }
         }
 
-        musicPath = new File(AppUtils.getProjectDir(mContext) + File.separator + Constants.videoName + "/music.mp3");
+        musicPath = new File(AppUtils.templateDataDir(mContext) + File.separator + Constants.videoName + "/music.mp3");
 
-        h_2 bb = new h_2(new OnCompositionLoadedListener() {
+        OnCompositionLoadedListener bb = new OnCompositionLoadedListener() {
             // Music starts before setComposition so that audio and the first frame begin together.
             // The make button only appears once a composition has loaded.
             @Override
@@ -218,19 +214,19 @@ public class MainActivity
                 mManageAnimWithMusic();
 
                 mLottieView.setComposition(composition);
-                mLottieView.f();
+                mLottieView.playAnimation();
                 mLottieView.setVisibility(View.VISIBLE);
 
                 progress.setVisibility(View.GONE);
                 mRelMakeBtn.setVisibility(View.VISIBLE);
             }
-        }, null);
+        };
 
-        i_2.a(null, new k_2(ins, null)).b(bb);
+        LottieComposition.Factory.fromInputStream(ins, bb);
 
         // Check font
 
-        File fontFiles = new File(String.valueOf(AppUtils.getProjectDir(mContext) + File.separator + Constants.videoName));
+        File fontFiles = new File(String.valueOf(AppUtils.templateDataDir(mContext) + File.separator + Constants.videoName));
         // listFiles returns null if the template folder does not exist, and the loop below
         // dereferences the result directly.
         final File[] imagesDirFile = fontFiles.listFiles();
@@ -262,11 +258,11 @@ public class MainActivity
      * folder already exists, the download is skipped and the cached copy is reused.
      */
     private void mUnZipAndSetJson(VideoItem statusData) {
-        Constants.videoName = statusData.getVideoName();
+        Constants.videoName = statusData.videoName;
 
-        File unzipDir = new File(AppUtils.getProjectDir(mContext), Constants.videoName);
+        File unzipDir = new File(AppUtils.templateDataDir(mContext), Constants.videoName);
         if (!unzipDir.exists()) {
-            String videoZipUrl = AppUtils.getDownloadBaseUrl(mContext) + statusData.getVideoZip();
+            String videoZipUrl = AppUtils.getFeKeyOrDefault(mContext) + statusData.videoZip;
             mUpZipData(videoZipUrl);
         } else {
             mSetJsonMethod();
@@ -300,7 +296,7 @@ public class MainActivity
                 // Extraction must finish before mSetJsonMethod, because that method reads
                 // data.json from the unpacked folder.
                 String zipFile = dirPath + File.separator + filename;
-                AppUtils.extractZip(mContext, zipFile);
+                AppUtils.unzip(mContext, zipFile);
                 mSetJsonMethod();
             }
 
@@ -319,8 +315,8 @@ public class MainActivity
      */
     private void dataJsonFileBackup() {
 
-        File originalJsonPath = new File(AppUtils.getProjectDir(mContext) + File.separator + Constants.videoName + File.separator + "data.json");
-        File backupJsonPath = new File(AppUtils.getBackupDir(mContext) + File.separator + "data.json");
+        File originalJsonPath = new File(AppUtils.templateDataDir(mContext) + File.separator + Constants.videoName + File.separator + "data.json");
+        File backupJsonPath = new File(AppUtils.tempImagesDir(mContext) + File.separator + "data.json");
         try {
 
             if (originalJsonPath.exists()) {
@@ -406,7 +402,7 @@ public class MainActivity
             JSONObject Jobject = null;
 
             try {
-                String readJsonFileString = AppUtils.readFileText(jsonFile);
+                String readJsonFileString = AppUtils.readFileToString(jsonFile);
                 Jobject = new JSONObject(readJsonFileString);
             } catch (IOException e) {
                 String error = "" + e;
@@ -540,7 +536,7 @@ public class MainActivity
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             currentPos = mediaPlayer.getCurrentPosition();
-            mLottieView.e();
+            mLottieView.pauseAnimation();
         }
         super.onPause();
     }
@@ -561,7 +557,7 @@ public class MainActivity
                 mediaPlayer.seekTo(currentPos);
                 String s1 = String.valueOf(currentPos);
                 mediaPlayer.start();
-                mLottieView.g();
+                mLottieView.resumeAnimation();
             }
         }
         super.onResume();
@@ -578,13 +574,13 @@ public class MainActivity
             return true;
         }
 
-        if (AppUtils.isDoubleClick()) {
+        if (AppUtils.isRapidRepeat()) {
             return false;
         }
 
         if (isPlay) {
             mImgPlay.setVisibility(View.VISIBLE);
-            mLottieView.e();
+            mLottieView.pauseAnimation();
 
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
@@ -593,7 +589,7 @@ public class MainActivity
             isPlay = false;
         } else {
             mImgPlay.setVisibility(View.GONE);
-            mLottieView.g();
+            mLottieView.resumeAnimation();
 
             if (mediaPlayer != null) {
                 mediaPlayer.seekTo(currentPos);
@@ -610,7 +606,7 @@ public class MainActivity
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mRelMakeBtn: {
-                if (AppUtils.isDoubleClick()) {
+                if (AppUtils.isRapidRepeat()) {
                     return;
                 }
 
@@ -627,7 +623,7 @@ public class MainActivity
                 mReadJsonFile(JSON_FILE.getAbsolutePath());
 
                 //To delete previous files from backup folder
-                File delPath = AppUtils.getBackupDir(mContext);
+                File delPath = AppUtils.tempImagesDir(mContext);
 
                 if (delPath.isDirectory()) {
                     String[] children = delPath.list();
@@ -681,13 +677,13 @@ public class MainActivity
 
             case R.id.mImgPlay: {
 
-                if (AppUtils.isDoubleClick()) {
+                if (AppUtils.isRapidRepeat()) {
                     return;
                 }
 
                 if (isPlay) {
                     mImgPlay.setVisibility(View.VISIBLE);
-                    mLottieView.e();
+                    mLottieView.pauseAnimation();
 
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
@@ -696,7 +692,7 @@ public class MainActivity
                     isPlay = false;
                 } else {
                     mImgPlay.setVisibility(View.GONE);
-                    mLottieView.g();
+                    mLottieView.resumeAnimation();
 
                     if (mediaPlayer != null) {
                         mediaPlayer.seekTo(currentPos);
@@ -717,14 +713,14 @@ public class MainActivity
      * saved as "a1.zip" in the project directory.
      */
     private void mUpZipData(String videoZipUrl) {
-        if (AppUtils.isNetworkAvailable(mContext)) {
+        if (AppUtils.isNetworkConnected(mContext)) {
             String servPath = videoZipUrl;
             String textPathFileName = servPath.substring(servPath.lastIndexOf('/') + 1, servPath.length());
-            String sdir = String.valueOf(AppUtils.getProjectDir(mContext));
+            String sdir = String.valueOf(AppUtils.templateDataDir(mContext));
             String sfileName = textPathFileName;
             sDownloadZip(mContext, servPath, sdir, sfileName);
         } else {
-            AppUtils.showNoNetwork(this, false);
+            AppUtils.showNoInternetDialog(this, false);
         }
     }
 
@@ -737,9 +733,9 @@ public class MainActivity
     public void showAdmobMiddleInterstitialAdMainAct(final Context context) {
         try {
             if (AdManager.canShowAds(context)) {
-                if (AdManager.interstitialAd != null && AdManager.interstitialAd.a()) {
+                if (AdManager.interstitialAd != null && AdManager.interstitialAd.isLoaded()) {
 
-                    AdManager.interstitialAd.f();
+                    AdManager.interstitialAd.show();
                 } else {
                     getNextActivity();
                 }

@@ -38,7 +38,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.mLottieView, "field 'mLottieView' and method 'onViewTouch'");
-    target.mLottieView = Utils.a(view, R.id.mLottieView, "field 'mLottieView'", LottieAnimationView.class);
+    target.mLottieView = Utils.castView(view, R.id.mLottieView, "field 'mLottieView'", LottieAnimationView.class);
     lottieViewTouchView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -47,7 +47,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mRelMakeBtn, "field 'mRelMakeBtn' and method 'onViewClicked'");
-    target.mRelMakeBtn = Utils.a(view, R.id.mRelMakeBtn, "field 'mRelMakeBtn'", RelativeLayout.class);
+    target.mRelMakeBtn = Utils.castView(view, R.id.mRelMakeBtn, "field 'mRelMakeBtn'", RelativeLayout.class);
     relMakeBtnClickView = view;
     // The debounced listener drops rapid repeat clicks before onViewClicked runs, in addition to
     // the activity's own double-click check.
@@ -58,7 +58,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mImgPlay, "field 'mImgPlay' and method 'onViewClicked'");
-    target.mImgPlay = Utils.a(view, R.id.mImgPlay, "field 'mImgPlay'", ImageView.class);
+    target.mImgPlay = Utils.castView(view, R.id.mImgPlay, "field 'mImgPlay'", ImageView.class);
     imgPlayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     // The progress view takes no listener, so it only needs a lookup and cast.
-    target.progress = Utils.c(source, R.id.progress, "field 'progress'", SpinKitView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", SpinKitView.class);
   }
 
   @Override

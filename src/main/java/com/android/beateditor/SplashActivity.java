@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity{
         // LoadConfig runs before the delay below so AppConstants has whatever values are already
         // cached when the ad decision is made.
         LoadConfig();
-        if(AppUtils.hasInternet(mContext)) {
+        if(AppUtils.isNetworkConnected(mContext)) {
             setUpRemoteConfig();
         }
         // After a one-second wait, either the splash interstitial, the custom full-screen dialog,
@@ -196,7 +196,7 @@ public class SplashActivity extends BaseActivity{
                     mFirebaseRemoteConfig.activateFetched();
 
                     fetchData = mFirebaseRemoteConfig.getString("Beatmusictemp");
-                    if (!AppUtils.isNullOrEmpty(fetchData)) {
+                    if (!AppUtils.isNullOrBlank(fetchData)) {
                         SharedPreferences.Editor editor = sharedpreferences.edit();
                         editor.putString("feKey", fetchData);
                         editor.commit();

@@ -1,0 +1,19 @@
+// Stand-in for PRDownloader's request builder (no registry serves it): url, target folder and file name.
+package com.downloader.request;
+
+public class DownloadRequestBuilder {
+
+    final String url;
+    final String dirPath;
+    final String fileName;
+
+    public DownloadRequestBuilder(String url, String dirPath, String fileName) {
+        this.url = url;
+        this.dirPath = dirPath;
+        this.fileName = fileName;
+    }
+
+    public DownloadRequest build() {
+        return new DownloadRequest(this);
+    }
+}

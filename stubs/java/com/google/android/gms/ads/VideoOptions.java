@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry): video options carry nothing.
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+
+    private VideoOptions() {
+    }
+
+    public static final class Builder {
+
+        public VideoOptions build() {
+            return new VideoOptions();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK disabled exception reporter (not served by any registry): drops reports.
+package d.i.b.b.g.a;
+
+public final class NoopLogger extends StrictModeHelper {
+
+    public NoopLogger() {
+    }
+
+    @Override
+    public void report(Throwable error, String where) {
+    }
+}

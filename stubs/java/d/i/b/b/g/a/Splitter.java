@@ -1,0 +1,30 @@
+// Stand-in for a Google Mobile Ads SDK string splitter (not served by any registry): splits on one separator character.
+package d.i.b.b.g.a;
+
+public final class Splitter {
+
+    public final Strategy strategy;
+
+    final CharMatcherFactory trimmer;
+
+    final int limit;
+
+    private Splitter(Strategy strategy) {
+        this.strategy = strategy;
+        this.trimmer = CharMatcherFactory.NONE;
+        this.limit = Integer.MAX_VALUE;
+    }
+
+    public static Splitter on(CharMatcherFactory separator) {
+        return new Splitter(new Strategy(separator));
+    }
+
+    public static final class Strategy {
+
+        public final CharMatcherFactory separatorMatcher;
+
+        Strategy(CharMatcherFactory separatorMatcher) {
+            this.separatorMatcher = separatorMatcher;
+        }
+    }
+}
