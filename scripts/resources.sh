@@ -20,6 +20,13 @@ for aar in "$T"/aar/*.aar; do
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
     fi
 done
+# AARs that only the tests use (Robolectric's androidx.test): their classes go to the test classpath.
+for aar in "$T"/aar-test/*.aar; do
+    [ -f "$aar" ] || continue
+    unzip -q -o -p "$aar" classes.jar > "$T/test-aar.jar"
+    unzip -q -o "$T/test-aar.jar" -d "$T/test-classes" -x 'META-INF/*'
+done
+rm -f "$T/test-aar.jar"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \

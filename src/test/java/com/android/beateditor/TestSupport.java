@@ -1,0 +1,115 @@
+package com.android.beateditor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * Host-side helpers for the tests: the main looper runs while background work (downloads, the
+ * config fetch, ffmpeg) finishes on its own threads.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Runs the main looper in small steps until the condition holds; fails after 20 seconds.
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Lets queued and delayed main-looper work up to the given time run.
+     */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (online) {
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        } else {
+            shadowOf(cm).setActiveNetworkInfo(null);
+        }
+    }
+
+    /**
+     * What a config server would send: a flat JSON object, read by the remote config stand-in.
+     */
+    public static void serveRemoteConfig(String json) throws IOException {
+        File file = File.createTempFile("remoteconfig", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("remoteconfig.file", file.getAbsolutePath());
+    }
+
+    /**
+     * The whole parameter set a config server sends, with the given content server address and
+     * ad switch.
+     */
+    public static void serveRemoteConfig(String baseUrl, boolean adsEnabled) throws IOException {
+        serveRemoteConfig("{\"Admob_Native_Beat_Music\": \"native\", \"Admob_Interstitial_Splash_Beat_Music\": \"splash\", "
+                + "\"Admob_Interstitial_Middle_Beat_Music\": \"middle\", \"Admob_Interstitial_Middle_Counter_Beat_Music\": \"2\", "
+                + "\"FullAdsTF_Beat_Music\": \"" + adsEnabled + "\", \"Beatmusictemp\": \"" + charList(baseUrl) + "\"}");
+    }
+
+    /**
+     * The host's part: it grants what the app asks for, so no permission screen comes between the
+     * app's own, and Retrofit sees the Android runtime (it checks java.vm.name once), so its
+     * callbacks come on the main looper as on a device.
+     */
+    public static void hostSetUp() throws ClassNotFoundException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    public static void serveNoRemoteConfig() {
+        System.clearProperty("remoteconfig.file");
+    }
+
+    /**
+     * The char-list form that AppUtils.decodeCharList reads: each char plus 9.
+     */
+    public static String charList(String text) {
+        StringBuilder builder = new StringBuilder("[");
+        for (int i = 0; i < text.length(); i++) {
+            builder.append(i == 0 ? "" : ", ").append(text.charAt(i) + 9);
+        }
+        return builder.append("]").toString();
+    }
+}
