@@ -59,6 +59,7 @@ public final class TestContent {
      * A template zip with its thumbnail: `userImages` photos to fill and `texts` text layers.
      */
     public static File template(File dir, String name, int userImages, int texts) throws Exception {
+        dir.mkdirs();
         Map<String, byte[]> entries = new LinkedHashMap<>();
         entries.put("data.json", templateJson(userImages, texts).getBytes("UTF-8"));
         for (int i = 1; i <= userImages; i++) {
@@ -114,12 +115,22 @@ public final class TestContent {
     }
 
     /**
-     * A zip holding one folder with the entries.
+     * A zip holding one folder with the entries, each sub-folder with its own entry first, as zip
+     * tools write them.
      */
     public static File zip(File file, String folder, Map<String, byte[]> entries) throws IOException {
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
             out.putNextEntry(new ZipEntry(folder + "/"));
             out.closeEntry();
+            List<String> dirs = new ArrayList<>();
+            for (String name : entries.keySet()) {
+                String dir = name.contains("/") ? name.substring(0, name.lastIndexOf('/') + 1) : null;
+                if (dir != null && !dirs.contains(dir)) {
+                    dirs.add(dir);
+                    out.putNextEntry(new ZipEntry(folder + "/" + dir));
+                    out.closeEntry();
+                }
+            }
             for (Map.Entry<String, byte[]> entry : entries.entrySet()) {
                 out.putNextEntry(new ZipEntry(folder + "/" + entry.getKey()));
                 out.write(entry.getValue());
