@@ -41,6 +41,7 @@ public class FirstActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.hostSetUp();
+        TestSupport.cacheLocalCatalogue();
         TestSupport.setOnline(true);
         File content = TestContent.build(folder.newFolder("content"), new String[]{"Party", "Sunset"}, new String[0]);
         TestContent.template(new File(content, "BeatVideos/Wedding"), "Rings", 1, 1);

@@ -30,6 +30,7 @@ public class SplashActivityTest {
         AppConstants.adsEnabled = false;
         TestSupport.setOnline(true);
         TestSupport.hostSetUp();
+        TestSupport.cacheLocalCatalogue();
     }
 
     private SharedPreferences keyPrefs() {

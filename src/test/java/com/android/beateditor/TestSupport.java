@@ -57,6 +57,17 @@ public final class TestSupport {
     }
 
     /**
+     * A person's tap on a view: what the main looper has queued runs first (butterknife's click
+     * listeners take one click per frame), and the taps are more than half a second apart (the
+     * app ignores rapid repeats).
+     */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        app.media.AppUtils.lastCallTime = 0;
+        view.performClick();
+    }
+
+    /**
      * The list's row at the position, once the list has laid it out.
      */
     public static View row(RecyclerView list, int position) throws Exception {
@@ -114,6 +125,15 @@ public final class TestSupport {
     public static void hostSetUp() throws ClassNotFoundException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // butterknife's one-click-per-frame switch is process-wide; a test that ended mid-frame
+        // must not leave it off for the next one.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {
@@ -121,6 +141,14 @@ public final class TestSupport {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+    }
+
+    /**
+     * A cached app catalogue whose logos are local, so the house ads fetch nothing from outside.
+     */
+    public static void cacheLocalCatalogue() {
+        new PrefManager(context()).setString(CustomAdsActivity.STORE_ADS_KEY,
+                "{\"list\":[{\"id\":1,\"name\":\"Other app\",\"pkg\":\"com.example.other\",\"logo_url\":\"\",\"trend\":\"New\"}]}");
     }
 
     public static void serveNoRemoteConfig() {

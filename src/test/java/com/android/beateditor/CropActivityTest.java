@@ -1,0 +1,77 @@
+package com.android.beateditor;
+
+import static com.android.beateditor.TestSupport.context;
+import static com.android.beateditor.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CropActivityTest {
+
+    private File photo;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.hostSetUp();
+        photo = new File(context().getCacheDir(), "photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    private static Intent crop(String path, int width, int height) {
+        return new Intent(context(), CropActivity.class).putExtra("path", path).putExtra("width", width).putExtra("height", height);
+    }
+
+    @Test
+    public void cropSavesAFileOfTheAskedAspectAndReturnsItsPath() throws Exception {
+        CropActivity activity = Robolectric.buildActivity(CropActivity.class, crop(photo.getPath(), 360, 640)).setup().get();
+        waitFor(() -> activity.mGestureCropImageView.getDrawable() != null);
+        TestSupport.click(activity.ivRotateRight);
+        TestSupport.click(activity.mRelReset);
+        TestSupport.click(activity.mRelCrop);
+        waitFor(activity::isFinishing);
+
+        assertEquals(101, shadowOf(activity).getResultCode());
+        String path = shadowOf(activity).getResultIntent().getStringExtra("path");
+        assertTrue(path.endsWith("cropped.jpg"));
+        Bitmap cropped = BitmapFactory.decodeFile(path);
+        assertEquals(360f / 640f, (float) cropped.getWidth() / cropped.getHeight(), 0.02f);
+    }
+
+    @Test
+    public void missingOrBadExtrasOrAnImageThatDoesNotLoadEndWithTheToast() throws Exception {
+        File notAnImage = new File(context().getCacheDir(), "notes.jpg");
+        Files.write(notAnImage.toPath(), "text".getBytes("UTF-8"));
+        Intent[] bad = {
+                new Intent(context(), CropActivity.class).putExtra("path", photo.getPath()),
+                crop(photo.getPath(), 0, 640),
+                crop(notAnImage.getPath(), 360, 640)};
+        for (Intent intent : bad) {
+            ShadowToast.reset();
+            CropActivity activity = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
+            assertTrue(activity.isFinishing());
+            assertEquals("select pic", ShadowToast.getTextOfLatestToast());
+        }
+    }
+}
