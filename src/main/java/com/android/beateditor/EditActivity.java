@@ -1283,6 +1283,8 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
             folderPath = AppUtils.readFileToString(json);
         } catch (IOException e) {
             e.printStackTrace();
+            // No beat to apply (the template's own music has none): the layers stay as they are.
+            return;
         }
         JSONObject jsonObject = null;
         try {
