@@ -1,12 +1,22 @@
 package com.android.beateditor;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+
+import app.media.AppFileProvider;
+import app.media.AppUtils;
+
+import java.io.File;
 
 /**
  * Plays the exported video and shares it.
@@ -23,6 +33,9 @@ public class ShareVideoActivity extends BaseActivity {
     public VideoView mVideoView;
     public SpinKitView progress;
 
+    public String outputVideo;
+    public boolean isPlay = true;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_share_video;
@@ -30,15 +43,91 @@ public class ShareVideoActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        outputVideo = getIntent().getStringExtra("outputVideo");
+        progress.setVisibility(View.VISIBLE);
+        mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                progress.setVisibility(View.GONE);
+                mVideoView.start();
+            }
+        });
+        mVideoView.setVideoPath(outputVideo);
+        mVideoView.requestFocus();
     }
 
     public void onViewClicked(View view) {
-        if (view.getId() == R.id.mImgBack) {
-            onBackPressed();
+        switch (view.getId()) {
+            case R.id.mImgBack:
+                onBackPressed();
+                break;
+            case R.id.mImgBtPlay:
+                togglePlay();
+                break;
+            case R.id.mRelShare:
+                shareVideo(null);
+                break;
+            case R.id.imgWup:
+                shareVideo("com.whatsapp");
+                break;
+            case R.id.imgInsta:
+                shareVideo("com.instagram.android");
+                break;
+            case R.id.imgFb:
+                shareVideo("com.facebook.katana");
+                break;
+            case R.id.mImgHome:
+                openTopActivity(FirstActivity.class);
+                break;
+            default:
+                break;
         }
     }
 
     public boolean onViewTouch(View view) {
+        return togglePlay();
+    }
+
+    /**
+     * Pauses or resumes the video; the play icon shows while paused. A repeat within the tap
+     * guard is not taken, so one tap's touch events flip it once.
+     */
+    private boolean togglePlay() {
+        if (AppUtils.isRapidRepeat()) {
+            return false;
+        }
+        if (isPlay) {
+            mVideoView.pause();
+            mImgPlay.setVisibility(View.VISIBLE);
+        } else {
+            mVideoView.start();
+            mImgPlay.setVisibility(View.GONE);
+        }
+        isPlay = !isPlay;
         return true;
+    }
+
+    /**
+     * Sends the video through the app's file provider: to the given app, or to any app the user
+     * picks when the package is null. An app that isn't installed gets a toast instead.
+     */
+    private void shareVideo(String packageName) {
+        Uri uri = AppFileProvider.getUriForFile(this, new File(outputVideo));
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("video/*");
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (packageName == null) {
+            startActivity(Intent.createChooser(intent, getString(R.string.share_video)));
+            return;
+        }
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            Toast.makeText(this, R.string.app_not_installed, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        intent.setPackage(packageName);
+        startActivity(intent);
     }
 }

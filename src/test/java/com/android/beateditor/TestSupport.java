@@ -137,4 +137,14 @@ public final class TestSupport {
         }
         return builder.append("]").toString();
     }
+
+    /**
+     * Butterknife takes one bound click per main-looper turn: a static flag that a posted runnable
+     * opens again. A test that ends right after such a click leaves it shut for the next test.
+     */
+    public static void openClickGuard() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 }
