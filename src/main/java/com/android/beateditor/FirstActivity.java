@@ -1,6 +1,7 @@
 package com.android.beateditor;
 
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -12,6 +13,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import app.ad.AppConstants;
 import app.adapter.CategoryAdapter;
+import app.adapter.MyVideosAdapter;
 import app.adapter.VideoThumbAdapter;
 import app.common.AdManager;
 import app.media.AppUtils;
@@ -24,11 +26,14 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 
 /**
  * Home screen: the template categories of the content server in a row, the selected category's
- * templates in a grid.
+ * templates in a grid, and the videos saved by export in a grid below.
  */
 public class FirstActivity extends BaseActivity {
 
@@ -36,6 +41,7 @@ public class FirstActivity extends BaseActivity {
 
     public RecyclerView mRecycleCategory;
     public RecyclerView mRecycleVideos;
+    public RecyclerView mRecycleMyVideos;
     public CategoryAdapter categoryAdapter;
     public ArrayList<VideoCategory> categories = new ArrayList<>();
 
@@ -48,6 +54,8 @@ public class FirstActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         mRecycleCategory = findViewById(R.id.mRecycleCategory);
         mRecycleVideos = findViewById(R.id.mRecycleVideos);
+        mRecycleMyVideos = findViewById(R.id.mRecycleMyVideos);
+        showMyVideos();
 
         AdManager.interstitialAd = new InterstitialAd(this);
         AdManager.interstitialAd.setAdUnitId(AppConstants.appVersion);
@@ -107,6 +115,29 @@ public class FirstActivity extends BaseActivity {
         }
         mRecycleVideos.setLayoutManager(new GridLayoutManager(this, 3));
         mRecycleVideos.setAdapter(new VideoThumbAdapter(this, categories.get(selectedCategoryPos).data, this));
+    }
+
+    /**
+     * The .mp4 files of the folder where export saves, newest first.
+     */
+    public void showMyVideos() {
+        ArrayList<String> paths = new ArrayList<>();
+        File[] files = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name)).listFiles();
+        if (files != null) {
+            Arrays.sort(files, new Comparator<File>() {
+                @Override
+                public int compare(File a, File b) {
+                    return Long.compare(b.lastModified(), a.lastModified());
+                }
+            });
+            for (File file : files) {
+                if (file.getName().endsWith(".mp4")) {
+                    paths.add(file.getAbsolutePath());
+                }
+            }
+        }
+        mRecycleMyVideos.setLayoutManager(new GridLayoutManager(this, 3));
+        mRecycleMyVideos.setAdapter(new MyVideosAdapter(this, paths));
     }
 
     @Override
