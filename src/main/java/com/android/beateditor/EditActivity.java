@@ -1520,6 +1520,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                             counter = -1;
                         } else {
                             AppUtils.showNoInternetDialog(EditActivity.this, false);
+                            counter = -1;
                         }
                     } else {
                         addWaterMarkAnimation();

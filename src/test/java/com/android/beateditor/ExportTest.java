@@ -111,7 +111,6 @@ public class ExportTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.hostSetUp();
-        TestSupport.openClickGuard();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         AppUtils.fontFolder(context()).mkdirs();
         HostMuxer.writes = true;
@@ -145,24 +144,23 @@ public class ExportTest {
         TestSupport.setOnline(false);
         File licence = new File(context().getFilesDir(), "ffmpeglicense.lic");
         licence.createNewFile();
-        EditActivity offline = openEditor();
+        EditActivity editor = openEditor();
         assertFalse("the licence check refuses, so the editor drops the file", licence.exists());
-        offline.mIvExport.performClick();
+        editor.mIvExport.performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertNull(offline.pDialog);
+        assertNull(editor.pDialog);
 
         TestSupport.setOnline(true);
-        EditActivity online = openEditor();
         List<Runnable> downloads = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(downloads::add); // the host has no route to the download server
-        online.mIvExport.performClick();
-        Dialog setup = online.alertDialog;
+        TestSupport.click(editor.mIvExport);
+        Dialog setup = editor.alertDialog;
         assertTrue(setup.isShowing());
         assertEquals("Donwload Setup File", ((TextView) setup.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, setup.findViewById(R.id.progress).getVisibility());
         assertEquals(View.VISIBLE, setup.findViewById(R.id.tv_progress).getVisibility());
         assertEquals(1, downloads.size());
-        assertEquals(0, online.counter);
+        assertEquals(0, editor.counter);
     }
 
     @Test

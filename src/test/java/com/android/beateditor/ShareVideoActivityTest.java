@@ -40,7 +40,6 @@ public class ShareVideoActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.hostSetUp();
-        TestSupport.openClickGuard();
         AppUtils.lastCallTime = 0;
         video = new File(Environment.getExternalStorageDirectory(), "Beat Video Maker/bit.me_1.mp4");
         video.getParentFile().mkdirs();

@@ -125,12 +125,16 @@ public final class TestSupport {
     public static void hostSetUp() throws ClassNotFoundException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // butterknife's one-click-per-frame switch is process-wide; a test that ended mid-frame
-        // must not leave it off for the next one.
+        // Library state that lives as long as the process, as if each test were a new one:
+        // butterknife's one-click-per-frame switch (a test that ended mid-frame leaves it off) and
+        // FileProvider's cached roots (they hold the previous test's folders).
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -164,15 +168,5 @@ public final class TestSupport {
             builder.append(i == 0 ? "" : ", ").append(text.charAt(i) + 9);
         }
         return builder.append("]").toString();
-    }
-
-    /**
-     * Butterknife takes one bound click per main-looper turn: a static flag that a posted runnable
-     * opens again. A test that ends right after such a click leaves it shut for the next test.
-     */
-    public static void openClickGuard() throws ReflectiveOperationException {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 }
