@@ -7,7 +7,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,9 +97,8 @@ public class MainActivityTest {
         assertTrue(activity.mLottieView.isAnimating());
         MediaPlayer first = activity.mediaPlayer;
         assertTrue(first.isPlaying());
-        TestSupport.idle(2100);
+        waitFor(() -> activity.mediaPlayer != first); // the loop restarts the music
         assertTrue(activity.mLottieView.isAnimating());
-        assertNotSame("each loop restarts the music", first, activity.mediaPlayer);
         assertTrue(activity.mediaPlayer.isPlaying());
 
         // What the image and text layers ask for when they are drawn.
