@@ -16,7 +16,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -133,10 +132,6 @@ public class ImagesSelectorActivityTest {
         Files.write(tiny.toPath(), TestContent.png(8, 8, java.awt.Color.RED));
     }
 
-    @After
-    public void tearDown() {
-        TestSupport.idle(100); // lets the click debouncer re-arm, as on a device
-    }
 
     /** A photo of noise (well above the picker's 10000-byte minimum), added at the given second. */
     private static String photo(String dir, String name, long addedSecond) throws Exception {

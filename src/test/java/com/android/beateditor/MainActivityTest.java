@@ -69,7 +69,6 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        TestSupport.idle(100); // the next frame lets the click debouncer re-arm, as on a device
         server.stop();
     }
 
