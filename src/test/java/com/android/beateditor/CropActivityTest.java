@@ -19,7 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +30,7 @@ public class CropActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.hostSetUp();
-        photo = new File(context().getCacheDir(), "photo.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        photo = TestSupport.photo("photo.jpg", 0xFF3366CC, 400, 400);
     }
 
     private static Intent crop(String path, int width, int height) {

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -65,12 +64,7 @@ public class EditActivityTest {
         Constants.videoName = "Party";
         Robolectric.buildActivity(MainActivity.class).get().mReadJsonFile(json.getPath());
         AppUtils.copyFile(json, new File(AppUtils.tempImagesDir(context()), "data.json"));
-        picked = new File(context().getCacheDir(), "photo.jpg");
-        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xFF00FF00);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        picked = TestSupport.photo("photo.jpg", 0xFF00FF00, 200, 100);
     }
 
     private EditActivity open() throws Exception {
@@ -192,12 +186,7 @@ public class EditActivityTest {
         assertEquals(ImagesSelectorActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals("Single", pick.getStringExtra("pick"));
 
-        File red = new File(context().getCacheDir(), "red.jpg");
-        Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(red)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File red = TestSupport.photo("red.jpg", Color.RED, 100, 100);
         shadowOf(edit).receiveResult(pick, 732, new Intent().putExtra("selector_results", red.getPath()));
         File work = AppUtils.tempImagesDir(context());
         assertEquals(Color.RED, centre(new File(work, "user_2.jpg")));
@@ -216,12 +205,7 @@ public class EditActivityTest {
         assertEquals(640, crop.getIntExtra("height", 0));
         assertEquals(new File(AppUtils.tempImagesDir(context()), "user_1.jpg").getPath(), crop.getStringExtra("path"));
 
-        File cropped = new File(context().getCacheDir(), "cropped.jpg");
-        Bitmap photo = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(cropped)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File cropped = TestSupport.photo("cropped.jpg", Color.BLUE, 360, 640);
         shadowOf(edit).receiveResult(crop, 101, new Intent().putExtra("path", cropped.getPath()));
         assertEquals(Color.BLUE, centre(new File(AppUtils.tempImagesDir(context()), "user_1.jpg")));
     }

@@ -1,6 +1,5 @@
 package com.android.beateditor;
 
-import static com.android.beateditor.TestSupport.charList;
 import static com.android.beateditor.TestSupport.context;
 import static com.android.beateditor.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +25,6 @@ import java.io.File;
 import app.ad.AppConstants;
 import app.adapter.VideoThumbAdapter;
 import app.media.AppUtils;
-import app.remote.RetrofitClient;
 import app.remote.VideoItem;
 import contentserver.ContentServer;
 
@@ -45,9 +43,7 @@ public class FirstActivityTest {
         TestSupport.setOnline(true);
         File content = TestContent.build(folder.newFolder("content"), new String[]{"Party", "Sunset"}, new String[0]);
         TestContent.template(new File(content, "BeatVideos/Wedding"), "Rings", 1, 1);
-        server = new ContentServer(content, 0);
-        context().getSharedPreferences("KeyPrefs", 0).edit().putString("feKey", charList(server.baseUrl())).commit();
-        RetrofitClient.client = null;
+        server = TestSupport.serve(content);
         FirstActivity.selectedCategoryPos = 0;
         AppConstants.launchCount = 0;
         AppConstants.adShowCount = 1;

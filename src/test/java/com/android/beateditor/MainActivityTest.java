@@ -1,6 +1,5 @@
 package com.android.beateditor;
 
-import static com.android.beateditor.TestSupport.charList;
 import static com.android.beateditor.TestSupport.context;
 import static com.android.beateditor.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -60,8 +59,7 @@ public class MainActivityTest {
         // Frames come with the clock, as on a device, not all at once on an idle looper.
         ShadowChoreographer.setPaused(true);
         File content = TestContent.build(folder.newFolder("content"), new String[]{"Party"}, new String[0]);
-        server = new ContentServer(content, 0);
-        context().getSharedPreferences("KeyPrefs", 0).edit().putString("feKey", charList(server.baseUrl())).commit();
+        server = TestSupport.serve(content);
         AppConstants.launchCount = 0;
         AppConstants.adShowCount = 2;
         AppUtils.lastCallTime = 0;

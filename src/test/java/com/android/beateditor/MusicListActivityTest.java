@@ -1,6 +1,5 @@
 package com.android.beateditor;
 
-import static com.android.beateditor.TestSupport.charList;
 import static com.android.beateditor.TestSupport.context;
 import static com.android.beateditor.TestSupport.row;
 import static com.android.beateditor.TestSupport.waitFor;
@@ -40,7 +39,6 @@ import java.util.ArrayList;
 import app.adapter.MusicListAdapter;
 import app.media.AppUtils;
 import app.media.Constants;
-import app.remote.RetrofitClient;
 import contentserver.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +55,7 @@ public class MusicListActivityTest {
         TestSupport.hostSetUp();
         TestSupport.setOnline(true);
         content = TestContent.build(folder.newFolder("content"), new String[0], new String[]{"Beat1", "Beat2"});
-        server = new ContentServer(content, 0);
-        context().getSharedPreferences("KeyPrefs", 0).edit().putString("feKey", charList(server.baseUrl())).commit();
-        RetrofitClient.client = null;
+        server = TestSupport.serve(content);
         MusicListActivity.catPos = 0;
         MusicListAdapter.playingPosition = -1;
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));

@@ -148,6 +148,30 @@ public final class TestSupport {
     }
 
     /**
+     * A photo as a camera leaves it: a solid-colour JPEG in the app's cache folder.
+     */
+    public static File photo(String name, int color, int width, int height) throws IOException {
+        File file = new File(context().getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /**
+     * Serves the content folder on 127.0.0.1 and points the app at it, as the splash does with the
+     * remote config's value (SharedPreferences KeyPrefs/feKey), for a client made anew.
+     */
+    public static contentserver.ContentServer serve(File content) throws IOException {
+        contentserver.ContentServer server = new contentserver.ContentServer(content, 0);
+        context().getSharedPreferences("KeyPrefs", 0).edit().putString("feKey", charList(server.baseUrl())).commit();
+        app.remote.RetrofitClient.client = null;
+        return server;
+    }
+
+    /**
      * A cached app catalogue whose logos are local, so the house ads fetch nothing from outside.
      */
     public static void cacheLocalCatalogue() {
