@@ -111,6 +111,7 @@ public class ExportTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.hostSetUp();
+        TestSupport.cacheLocalCatalogue();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         AppUtils.fontFolder(context()).mkdirs();
         HostMuxer.writes = true;

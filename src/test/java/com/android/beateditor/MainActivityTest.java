@@ -53,6 +53,7 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.hostSetUp();
+        TestSupport.cacheLocalCatalogue();
         TestSupport.setOnline(true);
         // The host's media framework: every data source is a two-second track.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));

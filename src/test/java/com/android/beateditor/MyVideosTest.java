@@ -80,8 +80,7 @@ public class MyVideosTest {
         context().getSharedPreferences("KeyPrefs", 0).edit()
                 .putString("feKey", TestSupport.charList("http://127.0.0.1:9/")).commit();
         RetrofitClient.client = null;
-        new PrefManager(context()).setString(CustomAdsActivity.STORE_ADS_KEY,
-                "{\"list\":[{\"id\":1,\"name\":\"App\",\"pkg\":\"com.example.app\",\"logo_url\":\"\"}]}");
+        TestSupport.cacheLocalCatalogue();
         AppConstants.adShowCount = 0;
         FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
         AppUtils.lastCallTime = 0;
