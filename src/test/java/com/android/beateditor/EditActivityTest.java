@@ -53,6 +53,8 @@ public class EditActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.hostSetUp();
+        // The editor's animation loops: frames come with the clock, as on a device.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         File fonts = AppUtils.fontFolder(context());
         fonts.mkdirs();
@@ -84,6 +86,8 @@ public class EditActivityTest {
             assertEquals(name, 0xFF00FF00, centre(new File(work, name)));
         }
         assertTrue(new File(work, "img_0.png").isFile());
+        android.media.MediaPlayer firstLoop = edit.mediaPlayer;
+        TestSupport.waitFor(() -> edit.mediaPlayer != firstLoop);
         assertEquals(2, edit.mRecycleImage.getAdapter().getItemCount());
     }
 
@@ -149,8 +153,8 @@ public class EditActivityTest {
         picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         int picked = picker.getSelectedColor();
-        wheel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.idle(0);
+        TestSupport.click(wheel.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestSupport.idle(20);
         draw(edit);
         assertTrue(picked != first);
         assertEquals(String.valueOf(picked), edit.textColors.get(0).getTextValue());

@@ -111,6 +111,8 @@ public class ExportTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.hostSetUp();
+        // The editor's animation loops: frames come with the clock, as on a device.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         TestSupport.cacheLocalCatalogue();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         AppUtils.fontFolder(context()).mkdirs();

@@ -53,6 +53,8 @@ public class MusicListActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.hostSetUp();
+        // The editor's animation loops: frames come with the clock, as on a device.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         TestSupport.setOnline(true);
         content = TestContent.build(folder.newFolder("content"), new String[0], new String[]{"Beat1", "Beat2"});
         server = TestSupport.serve(content);

@@ -57,12 +57,12 @@ public final class TestSupport {
     }
 
     /**
-     * A person's tap on a view: what the main looper has queued runs first (butterknife's click
-     * listeners take one click per frame), and the taps are more than half a second apart (the
+     * A person's tap on a view: a frame passes first (butterknife's click listeners take one
+     * click per frame), and the taps are more than half a second apart (the
      * app ignores rapid repeats).
      */
     public static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(20);
         app.media.AppUtils.lastCallTime = 0;
         view.performClick();
     }
