@@ -122,7 +122,7 @@ public class ImagesSelectorActivity extends BaseActivity
         ImageRegistry.selectedIndex = 0;
         GalleryPathUtils.imageItems.clear();
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION,
-                MediaStore.Images.Media.SIZE + " > " + GalleryConfig.maxFileSize, null,
+                MediaStore.Images.Media.SIZE + " > ?", new String[]{String.valueOf(GalleryConfig.maxFileSize)},
                 MediaStore.Images.Media.DATE_ADDED + " DESC");
         if (cursor != null) {
             while (cursor.moveToNext()) {

@@ -69,7 +69,7 @@ public class ImagesSelectorActivityTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             List<Map<String, Object>> rows = new ArrayList<>();
-            Matcher above = Pattern.compile("(\\w+) > (\\d+)").matcher(selection == null ? "" : selection);
+            Matcher above = Pattern.compile("(\\w+) > \\?").matcher(selection == null ? "" : selection);
             boolean filter = above.find();
             for (File dir : root.listFiles()) {
                 for (File file : dir.listFiles()) {
@@ -78,7 +78,7 @@ public class ImagesSelectorActivityTest {
                     row.put("_display_name", file.getName());
                     row.put("date_added", file.lastModified() / 1000);
                     row.put("_size", file.length());
-                    if (!filter || ((Number) row.get(above.group(1))).longValue() > Long.parseLong(above.group(2))) {
+                    if (!filter || ((Number) row.get(above.group(1))).longValue() > Long.parseLong(args[0])) {
                         rows.add(row);
                     }
                 }
