@@ -39,6 +39,7 @@ public class CustomAdsActivityTest {
 
     @Test
     public void backFromHomeOpensTheExitScreenWhichDropsInstalledAppsAndSplitsNewAndHot() throws Exception {
+        TestSupport.setOnline(false); // the home fetches nothing here
         FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
         home.onBackPressed();
         Intent exit = shadowOf(home).getNextStartedActivity();
