@@ -1,7 +1,6 @@
 package com.android.beateditor;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -121,9 +120,7 @@ public class ShareVideoActivity extends BaseActivity {
             startActivity(Intent.createChooser(intent, getString(R.string.share_video)));
             return;
         }
-        try {
-            getPackageManager().getPackageInfo(packageName, 0);
-        } catch (PackageManager.NameNotFoundException e) {
+        if (!AppUtils.isPackageInstalled(this, packageName)) {
             Toast.makeText(this, R.string.app_not_installed, Toast.LENGTH_SHORT).show();
             return;
         }
