@@ -57,11 +57,10 @@ public class MusicDownloadClickListener implements View.OnClickListener {
                 String fileName = fileURL.substring(fileURL.lastIndexOf(47) + 1, fileURL.length());
                 String dirPath = String.valueOf(AppUtils.musicDataDir(adapter.context));
                 Context context = adapter.context;
-                DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(fileURL,
-                        dirPath, fileName);
-                DownloadRequest request = new DownloadRequest(requestBuilder);
+                DownloadRequest request = new DownloadRequestBuilder(fileURL,
+                        dirPath, fileName).build();
                 // The progress listener is set before start so the first updates are not missed.
-                request.onProgressListener = new MusicProgressListener(adapter, progressBar, percentView);
+                request.setOnProgressListener(new MusicProgressListener(adapter, progressBar, percentView));
                 request.start(new MusicDownloadListener(adapter, percentView,
                         progressBar, useText, dirPath, fileName, context));
             } else {

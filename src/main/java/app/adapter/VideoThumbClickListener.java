@@ -72,9 +72,8 @@ public class VideoThumbClickListener implements View.OnClickListener {
                     statusText.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.VISIBLE);
 
-                    // The saved file name is the last URL segment, e.g. "base/v/a.mp4" gives
-                    // "a.mp4"; this must equal video.videoName or the existence check above never
-                    // matches.
+                    // The zip is saved under the last URL segment; the existence check above looks
+                    // for the folder it unpacks to, named video.videoName.
                     String fileName = url.substring(url.lastIndexOf('/') + 1, url.length());
                     String folderPath = String.valueOf(AppUtils.templateDataDir(adapter.context));
                     Context context = adapter.context;

@@ -705,11 +705,11 @@ public class AppUtils {
     public static void downloadAndUnzip(final Context context, String fileUrl, final String saveLocation, final String fileName) {
         DownloadRequestBuilder settings = new DownloadRequestBuilder(fileUrl, saveLocation, fileName);
         DownloadRequest request = new DownloadRequest(settings);
-        request.onProgressListener = new OnProgressListener() {
+        request.setOnProgressListener(new OnProgressListener() {
             @Override
             public void onProgress(Progress progress) {
             }
-        };
+        });
         request.start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {

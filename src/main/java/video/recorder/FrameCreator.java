@@ -12,14 +12,12 @@ import com.airbnb.lottie.LottieComposition;
 public class FrameCreator {
 
     public final LottieAnimationView currentFrame;
-    public final Activity activity;
     public final int startFrame;
     public final int totalFrames;
     public volatile int frameIndex = 0;
 
     public FrameCreator(LottieAnimationView view, Activity activity) {
         this.currentFrame = view;
-        this.activity = activity;
         LottieComposition composition = view.getComposition();
         startFrame = composition == null ? 0 : (int) composition.getStartFrame();
         totalFrames = composition == null ? 0 : (int) composition.getDurationFrames();

@@ -28,7 +28,7 @@ public class DownloadRequest {
 
     /** Rewritten in place by AppUtils.followRedirects for each redirect hop. */
     public String url;
-    public OnProgressListener onProgressListener;
+    private OnProgressListener onProgressListener;
 
     private final String dirPath;
     private final String fileName;

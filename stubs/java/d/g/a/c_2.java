@@ -28,15 +28,6 @@ public class c_2 extends View {
 
     public enum WHEEL_TYPE { FLOWER, CIRCLE }
 
-    /** The WHEEL_TYPE constants under the second name callers use. */
-    public static final class b_2 {
-        public static final WHEEL_TYPE FLOWER = WHEEL_TYPE.FLOWER;
-        public static final WHEEL_TYPE CIRCLE = WHEEL_TYPE.CIRCLE;
-
-        private b_2() {
-        }
-    }
-
     public final List<f_2> t = new ArrayList<>();
     /** The colours shown in the preview row; the selected one is stored at index l. */
     public Integer[] k;

@@ -20,6 +20,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import app.adapter.FolderAdapter;
 import app.adapter.FolderPopupWindow;
 import app.adapter.ImageAdapter;
@@ -49,15 +52,25 @@ public class ImagesSelectorActivity extends BaseActivity
     public static final String[] PROJECTION = {MediaStore.Images.Media.DATA,
             MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED};
 
+    @BindView(R.id.mBtnBack)
     public ImageView mBtnBack;
+    @BindView(R.id.mBtnConfirm)
     public TextView mBtnConfirm;
+    @BindView(R.id.mRelNextBtn)
     public RelativeLayout mRelNextBtn;
+    @BindView(R.id.mRelPopup)
     public RelativeLayout mRelPopup;
+    @BindView(R.id.mLLSelectedImg)
     public LinearLayout mLLSelectedImg;
+    @BindView(R.id.image_recycerview)
     public RecyclerView recyclerView;
+    @BindView(R.id.mImgArrow)
     public ImageView mImgArrow;
+    @BindView(R.id.selector_footer)
     public View mPopupAnchorView;
+    @BindView(R.id.mTxtFolder)
     public TextView mTxtFolder;
+    @BindView(R.id.mRecycleSelImg)
     public RecyclerView mRecycleSelImg;
 
     public String pickMode;
@@ -215,6 +228,7 @@ public class ImagesSelectorActivity extends BaseActivity
         imageAdapter.notifyDataSetChanged();
     }
 
+    @OnClick({R.id.mBtnBack, R.id.mRelNextBtn, R.id.mRelPopup})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mBtnBack:

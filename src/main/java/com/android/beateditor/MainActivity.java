@@ -92,6 +92,7 @@ public class MainActivity
      * that run.
      */
     private void init() {
+        mLottieView.disableExtraScaleModeInFitXY();
 
         System.gc();
 

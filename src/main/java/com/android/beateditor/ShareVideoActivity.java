@@ -10,6 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnTouch;
+
 import com.github.ybq.android.spinkit.SpinKitView;
 
 import app.media.AppFileProvider;
@@ -22,14 +26,23 @@ import java.io.File;
  */
 public class ShareVideoActivity extends BaseActivity {
 
+    @BindView(R.id.mImgBack)
     public ImageView mImgBack;
+    @BindView(R.id.mImgBtPlay)
     public ImageView mImgPlay;
+    @BindView(R.id.imgWup)
     public ImageView imgWup;
+    @BindView(R.id.mRelShare)
     public RelativeLayout mRelShare;
+    @BindView(R.id.imgInsta)
     public ImageView imgInsta;
+    @BindView(R.id.imgFb)
     public ImageView imgFb;
+    @BindView(R.id.mImgHome)
     public ImageView mImgHome;
+    @BindView(R.id.mVideoView)
     public VideoView mVideoView;
+    @BindView(R.id.progress)
     public SpinKitView progress;
 
     public String outputVideo;
@@ -55,6 +68,8 @@ public class ShareVideoActivity extends BaseActivity {
         mVideoView.requestFocus();
     }
 
+    @OnClick({R.id.mImgBack, R.id.mImgBtPlay, R.id.imgWup, R.id.mRelShare, R.id.imgInsta, R.id.imgFb,
+            R.id.mImgHome})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mImgBack:
@@ -83,6 +98,7 @@ public class ShareVideoActivity extends BaseActivity {
         }
     }
 
+    @OnTouch(R.id.mVideoView)
     public boolean onViewTouch(View view) {
         return togglePlay();
     }

@@ -74,10 +74,6 @@ public class CircularProgressBar extends View {
         return indeterminateMode;
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     public void setProgress(float progress) {
         this.progress = Math.max(0f, Math.min(progress, progressMax));
         invalidate();

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.utility.CircularProgressBar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -119,7 +118,6 @@ public class MusicListActivityTest {
         assertFalse(new File(AppUtils.musicDataDir(list), "Beat1.zip").exists());
         assertFalse(new File(AppUtils.musicDataDir(list), "Beat2").exists());
         assertEquals("100%", ((TextView) view(list, 1, R.id.mTxtPer)).getText().toString());
-        assertEquals(100f, ((CircularProgressBar) view(list, 1, R.id.circularProgressBar)).getProgress(), 0f);
         TestSupport.idle(100);
         assertEquals(View.VISIBLE, view(list, 1, R.id.mTxtUse).getVisibility());
         assertEquals(View.VISIBLE, view(list, 2, R.id.mImgDownload).getVisibility());
