@@ -121,6 +121,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.concurrent.FutureTask;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -139,7 +140,14 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
             if (msg.what == -1) {
                 Log.i("ffmpeg4android", "Got cancel message, calling fexit");
                 vk.fexit(LoadJNI.a(getApplicationContext()));
-                openShareActivity(outputVideoFile);
+                // The merge failed or was stopped: the output is no video, so it is dropped and
+                // the editor closes with a message instead of sharing it.
+                if (pDialog != null && pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+                new File(outputVideoFile).delete();
+                Toast.makeText(getApplicationContext(), "Something went wrong please try again", Toast.LENGTH_SHORT).show();
+                finish();
             } else if (msg.what == 0) {
                 try {
                     openShareActivity(outputVideoFile);
@@ -1822,18 +1830,28 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                     FrameRecorder recorder = new FrameRecorder("video/avc", 4000000, 5, 30, width, heighttt, videoFile);
                     FrameCreator creator = EditActivity.this.frameCreator;
                     Activity mContext = EditActivity.this;
-                    // each frame is advanced on the UI thread and drawn into the encoder surface
+                    // each frame is advanced and drawn into the encoder surface on the UI thread,
+                    // and the recorder waits for it before it posts the frame
                     while (creator.frameIndex <= creator.totalFrames) {
                         if (EditActivity.getInstance() != null) {
                             EditActivity.getInstance().updateProgress(creator.frameIndex, true);
                         }
-                        mContext.runOnUiThread(new NextFrameRunnable(creator));
-                        ImageView currentFrame = creator.currentFrame;
+                        final ImageView currentFrame = creator.currentFrame;
                         recorder.drainEncoder(false);
-                        Canvas canvas = recorder.inputSurface.lockCanvas(null);
+                        final Canvas canvas = recorder.inputSurface.lockCanvas(null);
+                        FutureTask<Void> nextFrame = new FutureTask<>(new Runnable() {
+                            @Override
+                            public void run() {
+                                new NextFrameRunnable(creator).run();
+                                canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                                currentFrame.draw(canvas);
+                            }
+                        }, null);
+                        mContext.runOnUiThread(nextFrame);
                         try {
-                            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                            currentFrame.draw(canvas);
+                            nextFrame.get();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         } finally {
                             recorder.inputSurface.unlockCanvasAndPost(canvas);
                         }

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -55,6 +59,9 @@ import app.media.Constants;
 @Config(shadows = {ExportTest.HostEncoder.class, ExportTest.HostMuxer.class})
 public class ExportTest {
 
+    /** The frame the editor's animation stood at as each recorded frame was drawn. */
+    static final List<Integer> drawnFrames = new ArrayList<>();
+
     /** The host's video encoder: an input surface to draw the frames on; the end of stream comes out. */
     @Implements(MediaCodec.class)
     public static class HostEncoder extends ShadowMediaCodec {
@@ -63,7 +70,21 @@ public class ExportTest {
 
         @Implementation
         protected Surface createInputSurface() {
-            return new Surface(new SurfaceTexture(0));
+            return new Surface(new SurfaceTexture(0)) {
+                @Override
+                public Canvas lockCanvas(Rect dirty) {
+                    return new Canvas() {
+                        @Override
+                        public void drawColor(int color, PorterDuff.Mode mode) {
+                            drawnFrames.add(EditActivity.getInstance().mLottieView.getFrame());
+                        }
+                    };
+                }
+
+                @Override
+                public void unlockCanvasAndPost(Canvas canvas) {
+                }
+            };
         }
 
         @Implementation
@@ -117,6 +138,7 @@ public class ExportTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         AppUtils.fontFolder(context()).mkdirs();
         HostMuxer.writes = true;
+        drawnFrames.clear();
         AppUtils.lastCallTime = 0;
     }
 
@@ -183,6 +205,10 @@ public class ExportTest {
 
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
         assertEquals(editor.frameCreator.totalFrames + 1, editor.frameCreator.frameIndex);
+        for (int i = 0; i <= editor.frameCreator.totalFrames; i++) {
+            assertEquals("each frame is drawn once, after it has been shown", editor.frameCreator.startFrame + i, (int) drawnFrames.get(i));
+        }
+        assertEquals(editor.frameCreator.totalFrames + 1, drawnFrames.size());
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
         File video = new File(share.getStringExtra("outputVideo"));
@@ -195,22 +221,20 @@ public class ExportTest {
     }
 
     @Test
-    public void aMergeWithoutItsRecordingFailsAndStillGoesThroughTheAdToTheShareScreen() throws Exception {
+    public void aMergeWithoutItsRecordingFailsWithAMessageAndOpensNoShareScreen() throws Exception {
         TestSupport.setOnline(true);
         AppConstants.adsEnabled = false;
         HostMuxer.writes = false;
         AppUtils.libVideoKitFile(context()).createNewFile();
         EditActivity editor = openEditor();
         editor.mIvExport.performClick();
-        waitFor(() -> editor.fullCustomAdsDailog != null);
+        waitFor(editor::isFinishing);
         assertTrue(log(editor).endsWith("ffmpeg4android: 1"));
         assertFalse(new File(editor.outputVideoFile).exists());
-
-        TestSupport.idle(100);
-        editor.fullCustomAdsDailog.getView().findViewById(R.id.iv_close).performClick();
-        Intent share = shadowOf(editor).getNextStartedActivity();
-        assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals(editor.outputVideoFile, share.getStringExtra("outputVideo"));
+        assertFalse(editor.pDialog.isShowing());
+        assertEquals("Something went wrong please try again", ShadowToast.getTextOfLatestToast());
+        assertNull(editor.fullCustomAdsDailog);
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test
