@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -228,9 +229,12 @@ public class MainActivity
         // Check font
 
         File fontFiles = new File(String.valueOf(AppUtils.templateDataDir(mContext) + File.separator + Constants.videoName));
-        // listFiles returns null if the template folder does not exist, and the loop below
-        // dereferences the result directly.
+        // listFiles returns null if the template folder does not exist: then there is no font to
+        // bind.
         final File[] imagesDirFile = fontFiles.listFiles();
+        if (imagesDirFile == null) {
+            return;
+        }
 
         // Every entry whose path contains "font" replaces the previous delegate, so the last
         // matching file wins. The fontFamily requested by Lottie is ignored, and that single file
@@ -272,7 +276,8 @@ public class MainActivity
 
     /**
      * Shows a modal dialog while the zip downloads. On success it extracts the zip and loads the
-     * JSON. On error it only closes the dialog, so the screen stays without a preview.
+     * JSON. On error it closes the dialog, says so and goes back to the list, where a tap tries
+     * again.
      */
     public void sDownloadZip(final Context mContext, String url, final String dirPath, final String filename) {
         final android.app.ProgressDialog pd = new android.app.ProgressDialog(mContext, R.style.MyDialogStyle);
@@ -306,6 +311,8 @@ public class MainActivity
                 if (pd.isShowing()) {
                     pd.dismiss();
                 }
+                Toast.makeText(mContext, "Something went wrong please try again", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -354,7 +361,7 @@ public class MainActivity
 
     /**
      * Always releases any previous player before making a new one, so only one player ever exists.
-     * A failed prepare is logged and leaves an unstarted player in the field.
+     * A failed prepare is logged, and that player is released and the field left null.
      */
     private void mManageAnimWithMusic() {
         if (mediaPlayer != null) {
@@ -371,6 +378,8 @@ public class MainActivity
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
 
@@ -413,6 +422,7 @@ public class MainActivity
             assertHWList = new ArrayList<>();
             assertHWList.clear();
             Constants.textCount = 0;
+            Constants.imageCount = 0;
 
             textDataList = new ArrayList<>();
             textDataList.clear();
@@ -480,8 +490,6 @@ public class MainActivity
                     jsonAssert.setImageName(ImageName);
 
                     assertHWList.add(jsonAssert);
-                    // imageCount is only updated when a user asset exists. With zero such assets,
-                    // it keeps the value from the previous template.
                     Constants.imageCount = assertHWList.size();
                     int size = assertHWList.size();
                 }
@@ -506,9 +514,8 @@ public class MainActivity
 
     @Override
     public void onDestroy() {
-        // The player is released only while playing, so a paused player survives to this point
-        // unreleased.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        // A player that onPause paused is still here, so it is released whether it plays or not.
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,12 +30,18 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import app.ad.AppConstants;
 import app.media.AppUtils;
@@ -49,6 +56,7 @@ public class MainActivityTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private ContentServer server;
+    private File content;
 
     @Before
     public void setUp() throws Exception {
@@ -59,7 +67,7 @@ public class MainActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         // Frames come with the clock, as on a device, not all at once on an idle looper.
         ShadowChoreographer.setPaused(true);
-        File content = TestContent.build(folder.newFolder("content"), new String[]{"Party"}, new String[0]);
+        content = TestContent.build(folder.newFolder("content"), new String[]{"Party"}, new String[0]);
         server = TestSupport.serve(content);
         AppConstants.launchCount = 0;
         AppConstants.adShowCount = 2;
@@ -161,11 +169,35 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aTemplateTheServerLacksLeavesNoMakeButtonAndOfflineAsksForTheNetwork() throws Exception {
+    public void leavingTheScreenReleasesThePausedPlayerAndMusicThatFailsLeavesNone() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, preview("Party")).setup();
+        MainActivity activity = controller.get();
+        waitFor(() -> activity.mRelMakeBtn.getVisibility() == View.VISIBLE);
+        MediaPlayer player = activity.mediaPlayer;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+
+        File music = new File(AppUtils.templateDataDir(context()), "Party/music.mp3");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(context(), Uri.fromFile(music)), new IOException("no music"));
+        MainActivity again = loaded("Party");
+        assertNull(again.mediaPlayer);
+    }
+
+    @Test
+    public void aTemplateTheServerLacksOrABrokenZipLeavesNoMakeButtonAndOfflineAsksForTheNetwork() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, preview("Gone")).setup().get();
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         waitFor(() -> !dialog.isShowing());
         assertEquals(View.GONE, activity.mRelMakeBtn.getVisibility());
+        assertEquals("Something went wrong please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+
+        Files.write(new File(content, "BeatVideos/Birthday/Broken.zip").toPath(), "no zip".getBytes(StandardCharsets.UTF_8));
+        MainActivity broken = Robolectric.buildActivity(MainActivity.class, preview("Broken")).setup().get();
+        ProgressDialog brokenDialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> !brokenDialog.isShowing());
+        TestSupport.idle(500);
+        assertEquals(View.GONE, broken.mRelMakeBtn.getVisibility());
 
         TestSupport.setOnline(false);
         Robolectric.buildActivity(MainActivity.class, preview("Party")).setup();
