@@ -19,8 +19,11 @@ public class DownloadProgressListener implements OnProgressListener {
 
     @Override
     public void onProgress(Progress progress) {
-        // Truncating long division, e.g. 999 of 1000 bytes gives 99; totalBytes of zero throws
-        // ArithmeticException.
+        // Truncating long division, e.g. 999 of 1000 bytes gives 99; with no known total there is
+        // no percent to show.
+        if (progress.totalBytes <= 0) {
+            return;
+        }
         int percentage = Math.round(progress.currentBytes * 100L / progress.totalBytes);
         progressBar.setProgress(percentage);
     }

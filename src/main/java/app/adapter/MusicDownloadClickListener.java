@@ -64,8 +64,9 @@ public class MusicDownloadClickListener implements View.OnClickListener {
                 request.start(new MusicDownloadListener(adapter, percentView,
                         progressBar, useText, dirPath, fileName, context));
             } else {
-                // Offline, a dialog is shown, yet the progress views are still made visible below.
+                // Offline, a dialog is shown and the row keeps its download icon for a retry.
                 AppUtils.showNoInternetDialog(adapter.activity, false);
+                return;
             }
             percentView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);

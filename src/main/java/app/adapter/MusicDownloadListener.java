@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.utility.CircularProgressBar;
 import com.downloader.Error;
@@ -59,10 +60,14 @@ public class MusicDownloadListener implements OnDownloadListener {
     }
 
     /**
-     * Failures leave the row's status and progress views showing as they were.
+     * Failures hide the row's status and progress views, say so, and rebind the list so the row
+     * shows its download icon again.
      */
     @Override
     public void onError(Error e) {
-        // do nothing
+        statusText.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(context, "Download failed, please try again", Toast.LENGTH_SHORT).show();
+        adapter.notifyDataSetChanged();
     }
 }

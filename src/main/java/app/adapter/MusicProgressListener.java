@@ -24,8 +24,10 @@ public class MusicProgressListener implements OnProgressListener {
     @Override
     public void onProgress(Progress progress) {
         // Integer division truncates before rounding, so the result is always a whole floor
-        // percent: 512 of 1024 bytes gives 50. A totalBytes of zero would throw
-        // ArithmeticException.
+        // percent: 512 of 1024 bytes gives 50. With no known total there is no percent to show.
+        if (progress.totalBytes <= 0) {
+            return;
+        }
         int percent = Math.round(progress.currentBytes * 100L / progress.totalBytes);
         progressBar.setProgress(percent);
         percentText.setText(percent + "%");

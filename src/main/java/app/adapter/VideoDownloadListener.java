@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.downloader.Error;
 import com.downloader.OnDownloadListener;
@@ -63,10 +64,13 @@ public class VideoDownloadListener implements OnDownloadListener {
     }
 
     /**
-     * Failures leave the progress views visible, and pendingCount stays raised.
+     * Failures hide the progress views, so a tap can retry, lower pendingCount and say so.
      */
     @Override
     public void onError(Error e) {
-        // ignore
+        statusText.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
+        adapter.pendingCount = Math.max(0, adapter.pendingCount - 1);
+        Toast.makeText(context, "Download failed, please try again", Toast.LENGTH_SHORT).show();
     }
 }

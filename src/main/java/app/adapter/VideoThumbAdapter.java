@@ -40,8 +40,8 @@ public class VideoThumbAdapter extends RecyclerView.Adapter {
     public FullCustomAdsDailog fullAdsDialog;
 
     /**
-     * Raised per started download and reset to 0 in openVideoWithAd; auto-open on completion needs
-     * it to be exactly 1.
+     * Raised per started download, lowered when one fails or cannot start, and reset to 0 in
+     * openVideoWithAd; auto-open on completion needs it to be exactly 1.
      */
     public int pendingCount = 0;
     /**

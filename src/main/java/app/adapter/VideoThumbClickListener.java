@@ -91,8 +91,8 @@ public class VideoThumbClickListener implements View.OnClickListener {
                     ));
 
                 } else {
-                    // pendingCount has already been raised here and is not lowered, so later
-                    // downloads will not open on completion until openVideoWithAd resets it.
+                    // No download starts, so the count raised above is lowered again.
+                    adapter.pendingCount--;
                     AppUtils.showNoInternetDialog(adapter.activity, false);
                 }
 

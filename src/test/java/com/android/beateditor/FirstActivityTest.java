@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -74,6 +76,21 @@ public class FirstActivityTest {
         File template = new File(AppUtils.templateDataDir(home), "Sunset");
         assertTrue(new File(template, "data.json").isFile());
         assertFalse("the zip goes once unzipped", new File(AppUtils.templateDataDir(home), "Sunset.zip").exists());
+    }
+
+    @Test
+    public void aFailedDownloadHidesTheRowsProgressAndSaysSo() throws Exception {
+        FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        waitFor(() -> home.mRecycleVideos.getAdapter() != null);
+        server.stop();
+        View row = TestSupport.row(home.mRecycleVideos, 1);
+        TestSupport.click(row);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.progress_bar).getVisibility());
+        waitFor(() -> !AppUtils.isDownloading());
+        assertEquals(View.GONE, row.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.mTxtPer).getVisibility());
+        assertEquals(0, ((VideoThumbAdapter) home.mRecycleVideos.getAdapter()).pendingCount);
+        assertNotNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -143,6 +143,17 @@ public class MusicListActivityTest {
     }
 
     @Test
+    public void aFailedDownloadGivesTheRowItsDownloadIconBackForARetry() throws Exception {
+        MusicListActivity list = openList();
+        server.stop();
+        view(list, 1, R.id.mImgDownload).performClick();
+        waitFor(() -> !AppUtils.isDownloading());
+        TestSupport.idle(100);
+        assertEquals(View.GONE, view(list, 1, R.id.circularProgressBar).getVisibility());
+        assertEquals(View.VISIBLE, view(list, 1, R.id.mImgDownload).getVisibility());
+    }
+
+    @Test
     public void aTapPreviewsATrackOnTheDeviceAndASecondTapOrLeavingStopsIt() throws Exception {
         ActivityController<MusicListActivity> controller = Robolectric.buildActivity(MusicListActivity.class).setup();
         MusicListActivity list = controller.get();
