@@ -852,11 +852,11 @@ public class AppUtils {
                     if (!new File(basePath, filename).getCanonicalPath().startsWith(new File(basePath).getCanonicalPath() + File.separator)) {
                         continue;
                     }
-                    // Only the first folder of the entry path is created here.
+                    // Every folder of the entry path is created here.
                     if (filename.contains("/")) {
-                        File dir = new File(basePath + "/" + filename.substring(0, filename.indexOf("/")));
+                        File dir = new File(basePath + "/" + filename.substring(0, filename.lastIndexOf("/")));
                         if (!dir.exists()) {
-                            dir.mkdir();
+                            dir.mkdirs();
                         }
                     }
                     if (entry.isDirectory()) {

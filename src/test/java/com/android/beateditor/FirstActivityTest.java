@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import app.ad.AppConstants;
 import app.adapter.VideoThumbAdapter;
@@ -76,6 +79,23 @@ public class FirstActivityTest {
         File template = new File(AppUtils.templateDataDir(home), "Sunset");
         assertTrue(new File(template, "data.json").isFile());
         assertFalse("the zip goes once unzipped", new File(AppUtils.templateDataDir(home), "Sunset.zip").exists());
+    }
+
+    @Test
+    public void aTemplateZipWithoutFolderEntriesUnzipsItsDeeperFiles() throws Exception {
+        // Zip tools may write the files alone, with no entry for their folders.
+        File zip = new File(folder.getRoot(), "content/BeatVideos/Birthday/Sunset.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("Sunset/data.json"));
+            out.write(TestContent.templateJson(1, 1).getBytes("UTF-8"));
+            out.putNextEntry(new ZipEntry("Sunset/images/user_1.jpg"));
+            out.write(TestContent.png(360, 640, java.awt.Color.GRAY));
+        }
+        FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        waitFor(() -> home.mRecycleVideos.getAdapter() != null);
+        TestSupport.click(TestSupport.row(home.mRecycleVideos, 1));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertTrue(new File(AppUtils.templateDataDir(home), "Sunset/images/user_1.jpg").isFile());
     }
 
     @Test
