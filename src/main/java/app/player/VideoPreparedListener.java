@@ -16,6 +16,7 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mp) {
         fragment.videoView.start();
+        fragment.playing = true;
         fragment.progressBar.setVisibility(View.GONE);
         fragment.playIcon.setVisibility(View.GONE);
     }

@@ -17,6 +17,11 @@ public class VideoTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        // Only the finger's down toggles; the moves and the up of the same tap are consumed without
+        // toggling.
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return true;
+        }
         // Rapid repeat taps are not consumed, so the toggle cannot flip twice.
         if (AppUtils.isRapidRepeat()) {
             return false;

@@ -125,6 +125,20 @@ public class MyVideosTest {
     }
 
     @Test
+    public void aSlowTapOnTheVideoPausesItOnce() throws Exception {
+        VideoPlayerFragment page = shown(viewer(0));
+        shadowOf(page.videoView).getOnPreparedListener().onPrepared(null);
+        AppUtils.lastCallTime = 0;
+        long now = SystemClock.uptimeMillis();
+        page.videoView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // The finger lifts after the fast-click window.
+        AppUtils.lastCallTime = 0;
+        page.videoView.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertFalse(page.videoView.isPlaying());
+        assertEquals(View.VISIBLE, page.playIcon.getVisibility());
+    }
+
+    @Test
     public void shareSendsTheFileThroughTheProviderAndBackEndsTheViewer() throws Exception {
         VideoViewerActivity viewer = viewer(1);
         VideoPlayerFragment page = shown(viewer);
