@@ -1864,39 +1864,37 @@ public class AppUtils {
     public static void copyFile(File source, File target) throws IOException {
         if (source.exists()) {
             FileChannel src = new FileInputStream(source).getChannel();
-            FileChannel dst = new FileOutputStream(target).getChannel();
-            if (dst != null && src != null) {
-                dst.transferFrom(src, 0, src.size());
+            FileChannel dst = null;
+            try {
+                dst = new FileOutputStream(target).getChannel();
+                if (dst != null && src != null) {
+                    dst.transferFrom(src, 0, src.size());
+                }
+            } finally {
+                if (src != null)
+                    src.close();
+                if (dst != null)
+                    dst.close();
             }
-            if (src != null)
-                src.close();
-            if (dst != null)
-                dst.close();
         }
     }
 
     /**
-     * An existing target is deleted first. The finally deletes the source whenever it still
-     * exists, so after a failed rename the source is gone as well.
+     * An existing target is deleted first. After a failed deletion or rename the source stays
+     * where it was.
      */
     public static void renameFile(String fromPath, String toPath) throws IOException {
         File from = new File(fromPath);
-        try {
-            File to = new File(toPath);
-            if (to.exists()) {
-                boolean bDeleted = to.delete();
-                if (!bDeleted) {
-                    throw new IOException("Deletion Failed");
-                }
+        File to = new File(toPath);
+        if (to.exists()) {
+            boolean bDeleted = to.delete();
+            if (!bDeleted) {
+                throw new IOException("Deletion Failed");
             }
-            boolean bRenamed = from.renameTo(to);
-            if (!bRenamed) {
-                throw new IOException("Rename Failed");
-            }
-        } finally {
-            if (from.exists()) {
-                from.delete();
-            }
+        }
+        boolean bRenamed = from.renameTo(to);
+        if (!bRenamed) {
+            throw new IOException("Rename Failed");
         }
     }
 
@@ -1993,8 +1991,9 @@ public class AppUtils {
 
     /**
      * The values are EXIF orientation codes, and 1, 0 or any unknown code returns the input
-     * untouched. After a transform the input is recycled and must not be used again. On
-     * OutOfMemoryError null is returned and the input stays valid.
+     * untouched, as does a photo whose EXIF data cannot be read. After a transform the input is
+     * recycled and must not be used again. On OutOfMemoryError null is returned and the input
+     * stays valid.
      */
     public static Bitmap correctImageOrientation(final String photoPath, final Bitmap image) {
         ExifInterface exif = null;
@@ -2002,6 +2001,7 @@ public class AppUtils {
             exif = new ExifInterface(photoPath);
         } catch (IOException e) {
             e.printStackTrace();
+            return image;
         }
         final int orientation = exif.getAttributeInt("Orientation", 0);
         final Matrix matrix = new Matrix();
