@@ -34,11 +34,15 @@ public class VideoKitDownloader extends AsyncTask<String, String, Boolean> {
     public WeakReference<DownloadCallback> callbackRef;
 
     public long downloadedBytes = 0;
+    /** Whether the whole archive came and was extracted, off the main thread. */
+    public boolean unzipped;
 
     @Override
     public Boolean doInBackground(String[] params) {
         try {
-            return download(params[0], new File(params[1]));
+            boolean downloaded = download(params[0], new File(params[1]));
+            unzipped = downloaded && totalBytes != 0 && totalBytes == downloadedBytes && unzip(savePath + "/libvideokit.zip");
+            return downloaded;
         } catch (Exception e) {
             return false;
         }
@@ -50,7 +54,7 @@ public class VideoKitDownloader extends AsyncTask<String, String, Boolean> {
             if (aBoolean) {
                 if (totalBytes != 0 && downloadedBytes != 0) {
                     if (totalBytes == downloadedBytes) {
-                        boolean unzip = unzip(savePath + "/libvideokit.zip");
+                        boolean unzip = unzipped;
                         if (unzip) {
                             callbackRef.get().onDownloadComplete();
                         } else {
@@ -59,6 +63,8 @@ public class VideoKitDownloader extends AsyncTask<String, String, Boolean> {
                     } else {
                         callbackRef.get().onDownloadFailed();
                     }
+                } else {
+                    callbackRef.get().onDownloadFailed();
                 }
             } else {
                 callbackRef.get().onDownloadFailed();
@@ -98,7 +104,7 @@ public class VideoKitDownloader extends AsyncTask<String, String, Boolean> {
         try {
             progressRef.get().setProgress(Integer.parseInt(values[0]));
             textRef.get().setText(formatSize(downloadedBytes) + "/" + formatSize(totalBytes));
-        } catch (NumberFormatException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         super.onProgressUpdate(values);
@@ -228,7 +234,7 @@ public class VideoKitDownloader extends AsyncTask<String, String, Boolean> {
 
     @Override
     public void onCancelled() {
-        File file = new File(savePath, "libvideokit");
+        File file = new File(savePath, "libvideokit.zip");
         if (file.exists()) {
             file.delete();
         }
