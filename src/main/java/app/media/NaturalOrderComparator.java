@@ -29,6 +29,9 @@ public class NaturalOrderComparator implements Comparator {
 
 
             if (isDigit(thisChunk.charAt(0)) && isDigit(thatChunk.charAt(0))) {
+                // Leading zeros add no value, so they are left out of the comparison.
+                thisChunk = thisChunk.replaceFirst("^0+(?=.)", "");
+                thatChunk = thatChunk.replaceFirst("^0+(?=.)", "");
                 result = thisChunk.length() - thatChunk.length();
                 if (result == 0) {
                     for (int i = 0; i < thisChunk.length(); i++) {

@@ -30,7 +30,7 @@ public class GalleryPathUtils {
                     if (AppUtils.isNullOrBlank(pathSlots.get(i))) {
                         nextSlot = i;
                         break;
-                    } else if (i == pathSlots.size()) {
+                    } else if (i == pathSlots.size() - 1) {
                         pathsChanged = true;
                     }
                 }
