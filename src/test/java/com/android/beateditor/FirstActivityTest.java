@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,8 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import app.ad.AppConstants;
 import app.adapter.VideoThumbAdapter;
@@ -74,6 +79,38 @@ public class FirstActivityTest {
         File template = new File(AppUtils.templateDataDir(home), "Sunset");
         assertTrue(new File(template, "data.json").isFile());
         assertFalse("the zip goes once unzipped", new File(AppUtils.templateDataDir(home), "Sunset.zip").exists());
+    }
+
+    @Test
+    public void aTemplateZipWithoutFolderEntriesUnzipsItsDeeperFiles() throws Exception {
+        // Zip tools may write the files alone, with no entry for their folders.
+        File zip = new File(folder.getRoot(), "content/BeatVideos/Birthday/Sunset.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("Sunset/data.json"));
+            out.write(TestContent.templateJson(1, 1).getBytes("UTF-8"));
+            out.putNextEntry(new ZipEntry("Sunset/images/user_1.jpg"));
+            out.write(TestContent.png(360, 640, java.awt.Color.GRAY));
+        }
+        FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        waitFor(() -> home.mRecycleVideos.getAdapter() != null);
+        TestSupport.click(TestSupport.row(home.mRecycleVideos, 1));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertTrue(new File(AppUtils.templateDataDir(home), "Sunset/images/user_1.jpg").isFile());
+    }
+
+    @Test
+    public void aFailedDownloadHidesTheRowsProgressAndSaysSo() throws Exception {
+        FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        waitFor(() -> home.mRecycleVideos.getAdapter() != null);
+        server.stop();
+        View row = TestSupport.row(home.mRecycleVideos, 1);
+        TestSupport.click(row);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.progress_bar).getVisibility());
+        waitFor(() -> !AppUtils.isDownloading());
+        assertEquals(View.GONE, row.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.mTxtPer).getVisibility());
+        assertEquals(0, ((VideoThumbAdapter) home.mRecycleVideos.getAdapter()).pendingCount);
+        assertNotNull(ShadowToast.getLatestToast());
     }
 
     @Test
