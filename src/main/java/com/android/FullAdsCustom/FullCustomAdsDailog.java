@@ -16,6 +16,7 @@ import com.android.beateditor.PrefManager;
 import com.android.beateditor.R;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Full-screen house ad: shows one app of the catalogue that is not installed yet. A tap on it
@@ -62,14 +63,20 @@ public class FullCustomAdsDailog extends DialogFragment {
     }
 
     /**
-     * The first app of the cached catalogue, or of the built-in one, that is not installed.
+     * The first app of the cached catalogue, or of the built-in one, that is not installed; none
+     * when the catalogue is malformed.
      */
     public CustomAds findAppToShow() {
         String json = new PrefManager(requireContext()).getString(CustomAdsActivity.STORE_ADS_KEY);
         if (json == null || json.trim().isEmpty()) {
             json = CustomAdsActivity.getDefaultStoreAds();
         }
-        CustomAdsList catalogue = new Gson().fromJson(json, CustomAdsList.class);
+        CustomAdsList catalogue = null;
+        try {
+            catalogue = new Gson().fromJson(json, CustomAdsList.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
         if (catalogue != null && catalogue.getCustomAdsList() != null) {
             for (CustomAds app : catalogue.getCustomAdsList()) {
                 if (!CustomAdsActivity.isPackageInstalled(requireContext(), app.getPkg())) {

@@ -27,6 +27,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -144,10 +145,13 @@ public class CustomAdsActivity extends AppCompatActivity {
             @Override
             public void onComplete(Task<Void> task) {
                 if (task.isSuccessful()) {
-                    // activate() runs asynchronously and checkForUpdate reads straight after, so
-                    // the read may still return the previously active value.
-                    mFirebaseRemoteConfig.activate();
-                    checkForUpdate();
+                    // activate() runs asynchronously, so checkForUpdate reads once it is done.
+                    mFirebaseRemoteConfig.activate().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Boolean>() {
+                        @Override
+                        public void onComplete(Task<Boolean> activated) {
+                            checkForUpdate();
+                        }
+                    });
                 } else {
                     reserOtherData();
                 }
@@ -241,8 +245,7 @@ public class CustomAdsActivity extends AppCompatActivity {
 
     /**
      * Drops apps that are already installed, then splits the rest by trend, ignoring case. Entries
-     * whose trend is neither "new" nor "hot" appear in neither grid. A null trend throws a
-     * NullPointerException here.
+     * whose trend is neither "new" nor "hot", or that have none, appear in neither grid.
      */
     private void reserOtherData() {
 
@@ -263,9 +266,9 @@ public class CustomAdsActivity extends AppCompatActivity {
 
         // Each entry lands in at most one list, because "new" is checked first.
         for (int i = 0; i < storeAppsLists.size(); i++) {
-            if (storeAppsLists.get(i).getTrend().equalsIgnoreCase("new")) {
+            if ("new".equalsIgnoreCase(storeAppsLists.get(i).getTrend())) {
                 newAppsLists.add(storeAppsLists.get(i));
-            } else if (storeAppsLists.get(i).getTrend().equalsIgnoreCase("hot")) {
+            } else if ("hot".equalsIgnoreCase(storeAppsLists.get(i).getTrend())) {
                 popularAppsLists.add(storeAppsLists.get(i));
             }
         }
@@ -299,8 +302,7 @@ public class CustomAdsActivity extends AppCompatActivity {
 
     /**
      * Uses the cached JSON, or the default when the cache is null or blank. If parsing yields no
-     * list, the current grids are left untouched. Malformed JSON makes Gson throw a
-     * JsonSyntaxException.
+     * list, malformed JSON included, the current grids are left untouched.
      */
     public void getCustAdsList() {
 
@@ -310,7 +312,12 @@ public class CustomAdsActivity extends AppCompatActivity {
         }
 
         Gson gson = new Gson();
-        CustomAdsList customAdsList = gson.fromJson(jsonFileString, CustomAdsList.class);
+        CustomAdsList customAdsList = null;
+        try {
+            customAdsList = gson.fromJson(jsonFileString, CustomAdsList.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
 
         if (customAdsList != null && customAdsList.getCustomAdsList() != null) {
             storeAppsLists.clear();

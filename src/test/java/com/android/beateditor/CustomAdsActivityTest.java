@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,22 @@ public class CustomAdsActivityTest {
 
         screen.mYes.performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aMalformedCacheLeavesTheButtonsWorkingAndAFetchedAppWithoutTrendIsLeftOut() throws Exception {
+        new PrefManager(context()).setString(CustomAdsActivity.STORE_ADS_KEY, "{\"list\":[");
+        CustomAdsActivity broken = Robolectric.buildActivity(CustomAdsActivity.class).setup().get();
+        assertTrue(broken.storeAppsLists.isEmpty());
+        broken.mYes.performClick();
+        assertTrue(broken.isFinishing());
+
+        TestSupport.serveRemoteConfig(new JSONObject().put(CustomAdsActivity.STORE_ADS_KEY, "{\"list\":["
+                + "{\"pkg\":\"com.example.plain\",\"logo_url\":\"\"},"
+                + "{\"pkg\":\"com.example.popular\",\"logo_url\":\"\",\"trend\":\"Hot\"}]}").toString());
+        CustomAdsActivity screen = Robolectric.buildActivity(CustomAdsActivity.class).setup().get();
+        waitFor(() -> packages(screen.popularAppsLists).equals(Arrays.asList("com.example.popular")));
+        assertTrue(screen.newAppsLists.isEmpty());
     }
 
     private static java.util.List<String> packages(java.util.List<CustomAds> apps) {
