@@ -111,9 +111,13 @@ public class SplashActivity extends BaseActivity{
 
 
     /**
-     * finish() removes the splash from the back stack so Back does not return to it.
+     * finish() removes the splash from the back stack so Back does not return to it. The ad's close
+     * and the return to this screen both lead on, so only the first call opens the next screen.
      */
     public void findNextActivity() {
+        if (isFinishing()) {
+            return;
+        }
         openActivity(FirstActivity.class);
         finish();
     }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ad.AppConstants;
@@ -54,6 +55,19 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(FirstActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void returningToTheSplashAndClosingItsAdOpenTheFirstScreenOnce() throws Exception {
+        TestSupport.serveRemoteConfig("http://127.0.0.1:1/", false);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        idle(1000);
+        assertTrue(splash.fullCustomAdsDailog.isAdded());
+        controller.pause().stop().restart().start().resume();
+        splash.fullCustomAdsDailog.getView().findViewById(R.id.iv_close).performClick();
+        assertEquals(FirstActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
