@@ -2,6 +2,8 @@ package com.android.beateditor;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -186,8 +188,8 @@ public class CropActivity extends BaseActivity implements TransformImageView.Tra
                 try {
                     float rotX = mGestureCropImageView.getRotationY();
                     Log.e("rotationY ", " = " + rotX);
-                    // Each tap toggles the view between 0 and -180 degrees about the Y axis. This
-                    // affects only the on-screen view.
+                    // Each tap toggles the view between 0 and -180 degrees about the Y axis. The
+                    // crop is mirrored the same way once it is saved.
                     if (rotX == 0) {
                         mGestureCropImageView.setRotationY(-180);
                     } else {
@@ -221,6 +223,21 @@ public class CropActivity extends BaseActivity implements TransformImageView.Tra
                     // The result path comes from saveToInternalStorage, which is the same
                     // destination given to setImageUri, not from resultUri.
                     String uriText = "" + resultUri;
+                    // The mirror and flip buttons only turn the view, so the saved crop is turned
+                    // the same way.
+                    float scaleX = mGestureCropImageView.getRotationY() == 0 ? 1 : -1;
+                    float scaleY = mGestureCropImageView.getRotationX() == 0 ? 1 : -1;
+                    if (scaleX < 0 || scaleY < 0) {
+                        Matrix matrix = new Matrix();
+                        matrix.setScale(scaleX, scaleY);
+                        Bitmap cropped = BitmapFactory.decodeFile(saveToInternalStorage());
+                        try (FileOutputStream out = new FileOutputStream(saveToInternalStorage())) {
+                            Bitmap.createBitmap(cropped, 0, 0, cropped.getWidth(), cropped.getHeight(), matrix, true)
+                                    .compress(Bitmap.CompressFormat.PNG, 100, out);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     final Intent cropReturnIntent = new Intent();
                     cropReturnIntent.putExtra("path", saveToInternalStorage());
                     setResult(101, cropReturnIntent);
@@ -233,8 +250,11 @@ public class CropActivity extends BaseActivity implements TransformImageView.Tra
                     try {
                         t.printStackTrace();
                         // On failure this performs a click on the crop button again. While the
-                        // spinner is still visible, that click does nothing.
+                        // spinner is still visible, that click does nothing; the spinner is then
+                        // hidden, so a later tap tries again.
                         mRelCrop.performClick();
+                        progress.setVisibility(View.GONE);
+                        Toast.makeText(getApplicationContext(), "Crop failed, please try again", Toast.LENGTH_SHORT).show();
                     }catch (Exception e){
                         e.printStackTrace();
                     }

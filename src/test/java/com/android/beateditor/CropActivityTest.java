@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,34 @@ public class CropActivityTest {
         assertTrue(path.endsWith("cropped.jpg"));
         Bitmap cropped = BitmapFactory.decodeFile(path);
         assertEquals(360f / 640f, (float) cropped.getWidth() / cropped.getHeight(), 0.02f);
+    }
+
+    @Test
+    public void aMirroredAndFlippedViewGivesAMirroredAndFlippedCrop() throws Exception {
+        Bitmap quarters = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        quarters.eraseColor(Color.BLUE);
+        new Canvas(quarters).drawRect(0, 0, 200, 200, paint(Color.RED));
+        File file = new File(context().getCacheDir(), "quarters.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            quarters.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CropActivity activity = Robolectric.buildActivity(CropActivity.class, crop(file.getPath(), 360, 640)).setup().get();
+        waitFor(() -> activity.mGestureCropImageView.getDrawable() != null);
+        TestSupport.click(activity.ivMirror);
+        TestSupport.click(activity.ivFlip);
+        TestSupport.click(activity.mRelCrop);
+        waitFor(activity::isFinishing);
+
+        Bitmap cropped = BitmapFactory.decodeFile(shadowOf(activity).getResultIntent().getStringExtra("path"));
+        int w = cropped.getWidth(), h = cropped.getHeight();
+        assertEquals("the red corner is bottom right, as the view showed it", Color.RED, cropped.getPixel(w * 3 / 4, h * 3 / 4));
+        assertEquals(Color.BLUE, cropped.getPixel(w / 4, h / 4));
+    }
+
+    private static Paint paint(int color) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        return paint;
     }
 
     @Test
