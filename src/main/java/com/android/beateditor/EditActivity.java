@@ -749,13 +749,14 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         if (ordinal == 0) {
             type = "x86";
         } else if (ordinal == 1) {
-            type = "armeabi-v7a";
+            // ARM devices that run 64-bit code take the arm64-v8a build
+            type = Build.SUPPORTED_64_BIT_ABIS.length > 0 ? "arm64-v8a" : "armeabi-v7a";
         }
         String installPath = getFilesDir().toString();
         String downloadUrl = "";
-        if (type.equals("x86")) {
+        if (type != null) {
             String keyyy = AppUtils.decodeCharList("[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]");
-            downloadUrl = keyyy + "" + "ffmpeg/armeabi-v7a/libvideokit.zip";
+            downloadUrl = keyyy + "" + "ffmpeg/" + type + "/libvideokit.zip";
 
         } else {
             String keyyy = AppUtils.decodeCharList("[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]");
@@ -1214,6 +1215,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
             writer.close();
         } catch (Exception error) {
             error.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -1933,8 +1935,11 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
 
     @Override
     public void onDestroy() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // onPause and onStop leave a paused or stopped player, which is released here too.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
