@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
@@ -75,9 +76,10 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/*");
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
-                    // Any failure while sharing is swallowed and nothing is shown.
+                    // A failure while sharing is told to the user.
                     startActivity(Intent.createChooser(intent, "Share the image "));
                 } catch (Exception e) {
+                    Toast.makeText(appContext, "Something went wrong please try again", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.mImgBtPlay:

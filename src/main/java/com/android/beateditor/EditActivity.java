@@ -1204,6 +1204,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
             MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
         } catch (Exception e) {
             ss = e.getMessage();
+            Toast.makeText(mContext, "Something went wrong please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
