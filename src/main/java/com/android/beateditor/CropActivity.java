@@ -230,8 +230,9 @@ public class CropActivity extends BaseActivity implements TransformImageView.Tra
                     if (scaleX < 0 || scaleY < 0) {
                         Matrix matrix = new Matrix();
                         matrix.setScale(scaleX, scaleY);
-                        Bitmap cropped = BitmapFactory.decodeFile(saveToInternalStorage());
-                        try (FileOutputStream out = new FileOutputStream(saveToInternalStorage())) {
+                        String croppedPath = saveToInternalStorage();
+                        Bitmap cropped = BitmapFactory.decodeFile(croppedPath);
+                        try (FileOutputStream out = new FileOutputStream(croppedPath)) {
                             Bitmap.createBitmap(cropped, 0, 0, cropped.getWidth(), cropped.getHeight(), matrix, true)
                                     .compress(Bitmap.CompressFormat.PNG, 100, out);
                         } catch (Exception e) {
