@@ -7,7 +7,7 @@ T=$PWD/target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/aar-unpacked" "$T/test-classes/com/android/tools"
 res=(-S src/main/res -S stubs/res)
-pkgs=(d.g.a)
+pkgs=(com.flask.colorpicker)
 for aar in "$T"/aar/*.aar; do
     dir="$T/aar-unpacked/$(basename "$aar" .aar)"
     rm -rf "$dir"

@@ -82,6 +82,15 @@ import com.android.model.JSONAssert;
 import com.android.model.JSONFontData;
 import com.android.model.JSONTextColor;
 import com.android.utility.CustomHorizontalProgresNoNum;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.ColorPreviewClickListener;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.PositiveButtonListener;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -843,33 +852,33 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
     }
 
     public void OpenColorBox(Context context) {
-        d.g.a.k.c_2 builder = new d.g.a.k.c_2(context, R.style.MyDialogStyle);
+        ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(context, R.style.MyDialogStyle);
 
-        builder.a.setTitle("Choose color");
+        builder.dialogBuilder.setTitle("Choose color");
 
-        builder.p[0] = currentBackgroundColor;
-        builder.i = false;
+        builder.initialColors[0] = currentBackgroundColor;
+        builder.isAlphaSliderEnabled = false;
 
-        d.g.a.l.ColorWheelRenderer renderer = AppUtils.createWheelHandler(d.g.a.c_2.WHEEL_TYPE.CIRCLE);
-        builder.c.setRenderer(renderer);
-        builder.c.setDensity(12);
+        ColorWheelRenderer renderer = AppUtils.createWheelHandler(ColorPickerView.WHEEL_TYPE.CIRCLE);
+        builder.colorPickerView.setRenderer(renderer);
+        builder.colorPickerView.setDensity(12);
 
-        d.g.a.f_2 selectedListener = new d.g.a.f_2() {
+        OnColorSelectedListener selectedListener = new OnColorSelectedListener() {
             @Override
             public void onColorSelected(int color) {
 
             }
         };
-        builder.c.t.add(selectedListener);
+        builder.colorPickerView.colorSelectedListeners.add(selectedListener);
 
-        d.g.a.k.a_2 clickListener = new d.g.a.k.a_2() {
+        ColorPickerClickListener clickListener = new ColorPickerClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 
                 setLottieTextColor(selectedColor);
             }
         };
-        builder.a.setPositiveButton("ok", new d.g.a.k.b_2(builder, clickListener));
+        builder.dialogBuilder.setPositiveButton("ok", new PositiveButtonListener(builder, clickListener));
 
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
@@ -877,76 +886,76 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
 
             }
         };
-        builder.a.setNegativeButton("cancel", cancelListener);
+        builder.dialogBuilder.setNegativeButton("cancel", cancelListener);
 
         // builds the picker content before the dialog is shown
-        Context dialogContext = builder.a.getContext();
-        d.g.a.c_2 colorPicker = builder.c;
-        Integer[] allColors = builder.p;
-        int startOffset = builder.c(allColors);
-        colorPicker.k = allColors;
-        colorPicker.l = startOffset;
+        Context dialogContext = builder.dialogBuilder.getContext();
+        ColorPickerView colorPicker = builder.colorPickerView;
+        Integer[] allColors = builder.initialColors;
+        int startOffset = builder.getStartOffset(allColors);
+        colorPicker.initialColors = allColors;
+        colorPicker.colorSelection = startOffset;
         Integer initialColor = allColors[startOffset];
-        colorPicker.c(initialColor == null ? -1 : initialColor, true);
-        builder.c.setShowBorder(builder.j);
-        if (builder.h) {
+        colorPicker.setColor(initialColor == null ? -1 : initialColor, true);
+        builder.colorPickerView.setShowBorder(builder.isBorderEnabled);
+        if (builder.isLightnessSliderEnabled) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                    d.g.a.k.c_2.a(dialogContext, d.g.a.g_2.default_slider_height));
-            builder.d_4 = new d.g.a.m.c_2(dialogContext);
-            builder.d_4.setLayoutParams(params);
-            builder.b.addView(builder.d_4);
-            builder.c.setLightnessSlider(builder.d_4);
-            builder.d_4.setColor(builder.b(builder.p));
-            builder.d_4.setShowBorder(builder.j);
+                    ColorPickerDialogBuilder.getDimensionAsPx(dialogContext, com.flask.colorpicker.R.dimen.default_slider_height));
+            builder.lightnessSlider = new LightnessSlider(dialogContext);
+            builder.lightnessSlider.setLayoutParams(params);
+            builder.pickerContainer.addView(builder.lightnessSlider);
+            builder.colorPickerView.setLightnessSlider(builder.lightnessSlider);
+            builder.lightnessSlider.setColor(builder.getStartColor(builder.initialColors));
+            builder.lightnessSlider.setShowBorder(builder.isBorderEnabled);
         }
-        if (builder.i) {
+        if (builder.isAlphaSliderEnabled) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                    d.g.a.k.c_2.a(dialogContext, d.g.a.g_2.default_slider_height));
-            builder.e = new d.g.a.m.b_2(dialogContext);
-            builder.e.setLayoutParams(params);
-            builder.b.addView(builder.e);
-            builder.c.setAlphaSlider(builder.e);
-            builder.e.setColor(builder.b(builder.p));
-            builder.e.setShowBorder(builder.j);
+                    ColorPickerDialogBuilder.getDimensionAsPx(dialogContext, com.flask.colorpicker.R.dimen.default_slider_height));
+            builder.alphaSlider = new AlphaSlider(dialogContext);
+            builder.alphaSlider.setLayoutParams(params);
+            builder.pickerContainer.addView(builder.alphaSlider);
+            builder.colorPickerView.setAlphaSlider(builder.alphaSlider);
+            builder.alphaSlider.setColor(builder.getStartColor(builder.initialColors));
+            builder.alphaSlider.setShowBorder(builder.isBorderEnabled);
         }
-        if (builder.k) {
+        if (builder.isColorEditEnabled) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
                     (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            builder.f = (EditText) View.inflate(dialogContext, d.g.a.i_2.color_edit, null);
-            builder.f.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-            builder.f.setSingleLine();
-            builder.f.setVisibility(View.GONE);
-            int length = builder.i ? 9 : 7;
-            builder.f.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
-            builder.b.addView(builder.f, params);
-            String content = AppUtils.colorToHex(builder.b(builder.p), builder.i);
-            builder.f.setText(content);
-            builder.c.setColorEdit(builder.f);
+            builder.colorEdit = (EditText) View.inflate(dialogContext, com.flask.colorpicker.R.layout.color_edit, null);
+            builder.colorEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
+            builder.colorEdit.setSingleLine();
+            builder.colorEdit.setVisibility(View.GONE);
+            int length = builder.isAlphaSliderEnabled ? 9 : 7;
+            builder.colorEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
+            builder.pickerContainer.addView(builder.colorEdit, params);
+            String content = AppUtils.colorToHex(builder.getStartColor(builder.initialColors), builder.isAlphaSliderEnabled);
+            builder.colorEdit.setText(content);
+            builder.colorPickerView.setColorEdit(builder.colorEdit);
         }
-        if (builder.l) {
-            builder.g = (LinearLayout) View.inflate(dialogContext, d.g.a.i_2.color_preview, null);
-            builder.g.setVisibility(View.GONE);
-            builder.b.addView(builder.g);
-            if (builder.p.length != 0) {
-                for (int i = 0; i < builder.p.length && i < builder.m; i++) {
-                    if (builder.p[i] == null) {
+        if (builder.isPreviewEnabled) {
+            builder.colorPreview = (LinearLayout) View.inflate(dialogContext, com.flask.colorpicker.R.layout.color_preview, null);
+            builder.colorPreview.setVisibility(View.GONE);
+            builder.pickerContainer.addView(builder.colorPreview);
+            if (builder.initialColors.length != 0) {
+                for (int i = 0; i < builder.initialColors.length && i < builder.pickerCount; i++) {
+                    if (builder.initialColors[i] == null) {
                         break;
                     }
-                    LinearLayout linearLayout = (LinearLayout) View.inflate(dialogContext, d.g.a.i_2.color_selector, null);
-                    ImageView colorSelection = (ImageView) linearLayout.findViewById(d.g.a.h_2.image_preview);
-                    colorSelection.setImageDrawable(new ColorDrawable(builder.p[i]));
-                    builder.g.addView(linearLayout);
+                    LinearLayout linearLayout = (LinearLayout) View.inflate(dialogContext, com.flask.colorpicker.R.layout.color_selector, null);
+                    ImageView colorSelection = (ImageView) linearLayout.findViewById(com.flask.colorpicker.R.id.image_preview);
+                    colorSelection.setImageDrawable(new ColorDrawable(builder.initialColors[i]));
+                    builder.colorPreview.addView(linearLayout);
                 }
             } else {
-                ImageView colorSelection = (ImageView) View.inflate(dialogContext, d.g.a.i_2.color_selector, null);
+                ImageView colorSelection = (ImageView) View.inflate(dialogContext, com.flask.colorpicker.R.layout.color_selector, null);
                 colorSelection.setImageDrawable(new ColorDrawable(Color.WHITE));
             }
-            builder.g.setVisibility(View.VISIBLE);
-            d.g.a.c_2 colorPickerView = builder.c;
-            LinearLayout row = builder.g;
-            Integer selectedIndex = builder.c(builder.p);
+            builder.colorPreview.setVisibility(View.VISIBLE);
+            ColorPickerView colorPickerView = builder.colorPickerView;
+            LinearLayout row = builder.colorPreview;
+            Integer selectedIndex = builder.getStartOffset(builder.initialColors);
             if (row != null) {
-                colorPickerView.y = row;
+                colorPickerView.colorPreview = row;
                 if (selectedIndex == null) {
                     selectedIndex = 0;
                 }
@@ -960,17 +969,17 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                                 if (i == selectedIndex) {
                                     ll.setBackgroundColor(-1);
                                 }
-                                ImageView view = (ImageView) ll.findViewById(d.g.a.h_2.image_preview);
+                                ImageView view = (ImageView) ll.findViewById(com.flask.colorpicker.R.id.image_preview);
                                 view.setClickable(true);
                                 view.setTag(i);
-                                view.setOnClickListener(new d.g.a.d_2(colorPickerView));
+                                view.setOnClickListener(new ColorPreviewClickListener(colorPickerView));
                             }
                         }
                     }
                 }
             }
         }
-        builder.a.create().show();
+        builder.dialogBuilder.create().show();
 
     }
 

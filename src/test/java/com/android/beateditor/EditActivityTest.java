@@ -22,6 +22,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
+import com.flask.colorpicker.ColorPickerView;
+
 import org.json.JSONObject;
 
 import org.junit.Before;
@@ -147,7 +149,7 @@ public class EditActivityTest {
         TestSupport.tapRow(edit.mRecycleColor, 0);
         AlertDialog wheel = ShadowAlertDialog.getLatestAlertDialog();
         TestSupport.idle(100);
-        d.g.a.c_2 picker = findPicker(wheel.getWindow().getDecorView());
+        ColorPickerView picker = findPicker(wheel.getWindow().getDecorView());
         long now = SystemClock.uptimeMillis();
         float x = picker.getWidth() * 0.9f, y = picker.getHeight() / 2f;
         picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -165,13 +167,13 @@ public class EditActivityTest {
         edit.mLottieView.draw(new Canvas(frame));
     }
 
-    private static d.g.a.c_2 findPicker(View view) {
-        if (view instanceof d.g.a.c_2) {
-            return (d.g.a.c_2) view;
+    private static ColorPickerView findPicker(View view) {
+        if (view instanceof ColorPickerView) {
+            return (ColorPickerView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                d.g.a.c_2 found = findPicker(((ViewGroup) view).getChildAt(i));
+                ColorPickerView found = findPicker(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }

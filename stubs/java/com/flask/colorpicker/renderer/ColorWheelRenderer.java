@@ -1,9 +1,9 @@
 // Stand-in for a colour-picker library (not served by any registry): what the wheel view draws with.
-package d.g.a.l;
+package com.flask.colorpicker.renderer;
 
 import android.graphics.Canvas;
 
-public interface c_2 {
+public interface ColorWheelRenderer {
 
     /**
      * Draws the wheel centred on (centerX, centerY): hue follows the angle (0 degrees pointing

@@ -1,7 +1,7 @@
 // Stand-in for a colour-picker library (not served by any registry): wheel whose dots grow outwards.
-package d.g.a.l;
+package com.flask.colorpicker.renderer;
 
-public class FlowerColorWheelRenderer extends ColorWheelRenderer {
+public class FlowerColorWheelRenderer extends AbsColorWheelRenderer {
 
     @Override
     protected float dotRadius(float spacing, float fraction) {

@@ -1,5 +1,5 @@
 // Stand-in for a colour-picker library (not served by any registry): holder of a fresh anti-aliased paint.
-package d.g.a.k;
+package com.flask.colorpicker.builder;
 
 import android.graphics.Paint;
 

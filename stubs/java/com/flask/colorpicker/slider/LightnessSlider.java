@@ -1,5 +1,5 @@
 // Stand-in for a colour-picker library (not served by any registry): lightness bar, black to full colour.
-package d.g.a.m;
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,13 +10,13 @@ import android.graphics.Shader;
 import android.view.View;
 
 /** Shows the colour's hue from black to full brightness, with a marker at its HSV value. */
-public class c_2 extends View {
+public class LightnessSlider extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float[] hsv = {0f, 0f, 1f};
     private boolean showBorder;
 
-    public c_2(Context context) {
+    public LightnessSlider(Context context) {
         super(context);
     }
 

@@ -1,9 +1,9 @@
 // Stand-in for a colour-picker library (not served by any registry): listener for the dialog's OK button.
-package d.g.a.k;
+package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;
 
-public interface a_2 {
+public interface ColorPickerClickListener {
 
     void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
 }

@@ -1,5 +1,5 @@
 // Stand-in for a colour-picker library (not served by any registry): alpha bar, transparent to opaque.
-package d.g.a.m;
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,13 +10,13 @@ import android.graphics.Shader;
 import android.view.View;
 
 /** Shows the colour from fully transparent to opaque over white, with a marker at its alpha. */
-public class b_2 extends View {
+public class AlphaSlider extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int color = Color.WHITE;
     private boolean showBorder;
 
-    public b_2(Context context) {
+    public AlphaSlider(Context context) {
         super(context);
     }
 

@@ -1,12 +1,12 @@
 // Stand-in for a colour-picker library (not served by any registry): wheel drawn as rings of dots.
-package d.g.a.l;
+package com.flask.colorpicker.renderer;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
 /** Draws density rings of dots, about one ring spacing apart; subclasses choose the dot size. */
-public abstract class ColorWheelRenderer implements c_2 {
+public abstract class AbsColorWheelRenderer implements ColorWheelRenderer {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 

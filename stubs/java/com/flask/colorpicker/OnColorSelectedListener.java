@@ -1,7 +1,7 @@
 // Stand-in for a colour-picker library (not served by any registry): listener told of each picked colour.
-package d.g.a;
+package com.flask.colorpicker;
 
-public interface f_2 {
+public interface OnColorSelectedListener {
 
     void onColorSelected(int color);
 }

@@ -1,7 +1,7 @@
 // Stand-in for a colour-picker library (not served by any registry): wheel of evenly sized dots.
-package d.g.a.l;
+package com.flask.colorpicker.renderer;
 
-public class SimpleColorWheelRenderer extends ColorWheelRenderer {
+public class SimpleColorWheelRenderer extends AbsColorWheelRenderer {
 
     @Override
     protected float dotRadius(float spacing, float fraction) {

@@ -1,5 +1,5 @@
 // Stand-in for a colour-picker library (not served by any registry): the colour wheel view.
-package d.g.a;
+package com.flask.colorpicker;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -19,39 +19,43 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
+
 /**
  * Square view showing the renderer's wheel: hue by angle, saturation by distance from the centre.
  * Touching the wheel or the sliders changes the selected colour; lifting the finger tells the
- * listeners in t.
+ * colorSelectedListeners.
  */
-public class c_2 extends View {
+public class ColorPickerView extends View {
 
     public enum WHEEL_TYPE { FLOWER, CIRCLE }
 
-    public final List<f_2> t = new ArrayList<>();
-    /** The colours shown in the preview row; the selected one is stored at index l. */
-    public Integer[] k;
-    public int l;
-    public LinearLayout y;
+    public final List<OnColorSelectedListener> colorSelectedListeners = new ArrayList<>();
+    /** The colours shown in the preview row; the selected one is stored at index colorSelection. */
+    public Integer[] initialColors;
+    public int colorSelection;
+    public LinearLayout colorPreview;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private d.g.a.l.c_2 renderer;
+    private ColorWheelRenderer renderer;
     private int density = 10;
     private float hue;
     private float saturation;
     private float lightness = 1f;
     private int alpha = 255;
     private boolean showBorder;
-    private d.g.a.m.c_2 lightnessSlider;
-    private d.g.a.m.b_2 alphaSlider;
+    private LightnessSlider lightnessSlider;
+    private AlphaSlider alphaSlider;
     private EditText colorEdit;
     private boolean settingEditText;
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
     }
 
-    public void setRenderer(d.g.a.l.c_2 renderer) {
+    public void setRenderer(ColorWheelRenderer renderer) {
         this.renderer = renderer;
         invalidate();
     }
@@ -72,7 +76,7 @@ public class c_2 extends View {
     }
 
     /** Makes color the selected colour; updateViews also refreshes the sliders, edit field and preview. */
-    public void c(int color, boolean updateViews) {
+    public void setColor(int color, boolean updateViews) {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
         hue = hsv[0];
@@ -86,7 +90,7 @@ public class c_2 extends View {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public void setLightnessSlider(d.g.a.m.c_2 slider) {
+    public void setLightnessSlider(LightnessSlider slider) {
         lightnessSlider = slider;
         slider.setOnTouchListener((view, event) -> {
             lightness = fractionAlong(view, event);
@@ -96,7 +100,7 @@ public class c_2 extends View {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public void setAlphaSlider(d.g.a.m.b_2 slider) {
+    public void setAlphaSlider(AlphaSlider slider) {
         alphaSlider = slider;
         slider.setOnTouchListener((view, event) -> {
             alpha = Math.round(255 * fractionAlong(view, event));
@@ -130,7 +134,7 @@ public class c_2 extends View {
                 } catch (IllegalArgumentException e) {
                     return;
                 }
-                c(color, false);
+                setColor(color, false);
                 storeSelected();
                 if (lightnessSlider != null) {
                     lightnessSlider.setColor(getSelectedColor());
@@ -248,14 +252,14 @@ public class c_2 extends View {
     }
 
     private void storeSelected() {
-        if (k != null && l >= 0 && l < k.length) {
-            k[l] = getSelectedColor();
+        if (initialColors != null && colorSelection >= 0 && colorSelection < initialColors.length) {
+            initialColors[colorSelection] = getSelectedColor();
         }
     }
 
     private void notifyListeners() {
         int color = getSelectedColor();
-        for (f_2 listener : t) {
+        for (OnColorSelectedListener listener : colorSelectedListeners) {
             listener.onColorSelected(color);
         }
     }
@@ -284,16 +288,16 @@ public class c_2 extends View {
         settingEditText = false;
     }
 
-    /** Highlights square l of the preview row and shows the selected colour in it. */
+    /** Highlights square colorSelection of the preview row and shows the selected colour in it. */
     private void updatePreview() {
-        if (y == null) {
+        if (colorPreview == null) {
             return;
         }
-        for (int index = 0; index < y.getChildCount(); index++) {
-            View child = y.getChildAt(index);
-            child.setBackgroundColor(index == l ? Color.WHITE : Color.TRANSPARENT);
-            if (index == l) {
-                ImageView image = (ImageView) child.findViewById(h_2.image_preview);
+        for (int index = 0; index < colorPreview.getChildCount(); index++) {
+            View child = colorPreview.getChildAt(index);
+            child.setBackgroundColor(index == colorSelection ? Color.WHITE : Color.TRANSPARENT);
+            if (index == colorSelection) {
+                ImageView image = (ImageView) child.findViewById(R.id.image_preview);
                 if (image != null) {
                     image.setImageDrawable(new ColorDrawable(getSelectedColor()));
                 }
