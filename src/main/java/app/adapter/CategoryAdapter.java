@@ -43,7 +43,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     }
 
     @Override
-    public CategoryAdapter.CategoryHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public CategoryAdapter.CategoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = ViewHelpers.inflateView(parent, R.layout.row_category, parent, false);
         return new CategoryHolder(mView);
     }
@@ -61,8 +61,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         holder.titleText.setText(categories.get(position).vcatName);
         // Selection lives in a static field on FirstActivity; rows not rebound after it changes
         // keep their old color.
-        int mPos=  FirstActivity.selectedCategoryPos;
-        if (mPos == position){
+        if (FirstActivity.selectedCategoryPos == position){
             // Both branches set the color, since a recycled holder would otherwise keep the
             // previous row's color.
             holder.titleText.setTextColor(context.getResources().getColor(R.color.text_color));

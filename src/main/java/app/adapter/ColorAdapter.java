@@ -44,18 +44,18 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorHolder>
     }
 
     @Override
-    public void onBindViewHolder(ColorHolder colorHolder, int i2){
-        if (i2 == 0) {
+    public void onBindViewHolder(ColorHolder colorHolder, int position){
+        if (position == 0) {
             colorHolder.colorView.setBackgroundResource(R.drawable.ic_color_wheel);
         }else {
             // Shift by one to skip the color-wheel row.
-            int color = colors.get(i2 -1);
+            int color = colors.get(position -1);
             GradientDrawable gradientDrawable = new GradientDrawable();
 
             gradientDrawable.setColor(color);
 
             // Only the first swatch gets a black outline.
-            if (i2 == 1) {
+            if (position == 1) {
                 gradientDrawable.setStroke(1, Color.BLACK);
             }
 
@@ -64,17 +64,14 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorHolder>
             colorHolder.colorView.setBackground(gradientDrawable);
         }
         // Both branches set visibility, because recycled holders keep their previous state.
-        if (EditActivity.selectedColorPos == i2){
+        if (EditActivity.selectedColorPos == position){
             colorHolder.selectView.setVisibility(View.VISIBLE);
-            if (i2 == 0){
-                Context context = this.context;
+            if (position == 0){
                 // The color-wheel row has no single color, so its check mark is tinted white.
                 int color = context.getResources().getColor(R.color.white);
                 AppUtils.setTintColor(context, colorHolder.selectView, color);
             }else {
-                Context context1 = this.context;
-                int color1 = this.colors.get(i2 - 1);
-                AppUtils.setTintColor(context1, colorHolder.selectView, color1);
+                AppUtils.setTintColor(context, colorHolder.selectView, colors.get(position - 1));
 
             }
         }else {

@@ -31,13 +31,13 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
 
     public class FontHolder extends RecyclerView.ViewHolder {
         public View itemView;
-        public TextView fontNameText,fontTypeText;
+        public TextView fontSampleText,fontNameText;
 
         public FontHolder(View view) {
             super(view);
             this.itemView = view;
-            fontNameText = itemView.findViewById(R.id.mTxtFont);
-            fontTypeText = this.itemView.findViewById(R.id.mTxtFType);
+            fontSampleText = itemView.findViewById(R.id.mTxtFont);
+            fontNameText = this.itemView.findViewById(R.id.mTxtFType);
         }
     }
 
@@ -53,20 +53,20 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
         // The selected font's name is drawn in a different color; selection is static on
         // EditActivity.
         if (EditActivity.selectedFontPos==position){
-            holder.fontNameText.setTextColor(context.getResources().getColor(R.color.text_color));
+            holder.fontSampleText.setTextColor(context.getResources().getColor(R.color.text_color));
         }else {
-            holder.fontNameText.setTextColor(context.getResources().getColor(R.color.text_color_op1));
+            holder.fontSampleText.setTextColor(context.getResources().getColor(R.color.text_color_op1));
         }
         // Reads the font file on each bind; a missing or invalid file makes createFromFile throw.
         Typeface typeface = Typeface.createFromFile(fonts.get(position));
-        holder.fontNameText.setTypeface(typeface);
+        holder.fontSampleText.setTypeface(typeface);
         // The display name is the file name after the last slash, without its extension.
-        String fName = fonts.get(position).substring(fonts.get(position).lastIndexOf("/")+1);
+        String fontName = fonts.get(position).substring(fonts.get(position).lastIndexOf("/")+1);
         // Greater than zero keeps names that start with a dot, such as ".ttf", whole.
-        if (fName.indexOf(".") > 0){
-            fName = fName.substring(0, fName.lastIndexOf("."));
+        if (fontName.indexOf(".") > 0){
+            fontName = fontName.substring(0, fontName.lastIndexOf("."));
         }
-        holder.fontTypeText.setText(fName);
+        holder.fontNameText.setText(fontName);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ImageClickListener implements View.OnClickListener {
         if (BitmapFactory.decodeFile(String.valueOf(bitmapFile)) != null) {
             if (!holder.image.isCameraPath()) {
                 boolean found = false;
-                int mPos  = 0;
+                int slotIndex  = 0;
                 // Looks for a slot that AppUtils.isNullOrBlank accepts; the loop stops at the first
                 // one.
                 for (String path : GalleryPathUtils.pathSlots) {
@@ -47,10 +47,10 @@ public class ImageClickListener implements View.OnClickListener {
                         break;
                     }
                         // Reached only on the last slot when no earlier slot was accepted.
-                        if (mPos ==  GalleryPathUtils.pathSlots.size()-1){
+                        if (slotIndex ==  GalleryPathUtils.pathSlots.size()-1){
                             GalleryPathUtils.pathsChanged = true;
                         }
-                    mPos++;
+                    slotIndex++;
                 }
 
                 if (found) {

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,28 +40,26 @@ public class MusicDownloadClickListener implements View.OnClickListener {
         String mzip = item.mzip;
         // The local name is the URL's last segment without its extension, kept in a shared static
         // field.
-        Constants.stringValueB = mzip.substring(mzip.lastIndexOf("/")+1);
-        if (Constants.stringValueB.indexOf(".") > 0) {
-            Constants.stringValueB = Constants.stringValueB.substring(0,
-                    Constants.stringValueB.lastIndexOf("."));
+        Constants.musicName = mzip.substring(mzip.lastIndexOf("/")+1);
+        if (Constants.musicName.indexOf(".") > 0) {
+            Constants.musicName = Constants.musicName.substring(0,
+                    Constants.musicName.lastIndexOf("."));
         }
         File musicFile = new File(AppUtils.musicDataDir(adapter.context),
-                Constants.stringValueB);
+                Constants.musicName);
         // If the file already exists no download starts, but the row still switches to its process
         // layout.
         if (!musicFile.exists()) {
             String fileURL = AppUtils.getFeKeyOrDefault(adapter.context) + item.mzip;
             if (AppUtils.isNetworkConnected(adapter.context)) {
-                // 47 is the char code of '/', so this takes the last path segment.
-                String fileName = fileURL.substring(fileURL.lastIndexOf(47) + 1, fileURL.length());
+                String fileName = fileURL.substring(fileURL.lastIndexOf('/') + 1);
                 String dirPath = String.valueOf(AppUtils.musicDataDir(adapter.context));
-                Context context = adapter.context;
                 DownloadRequest request = new DownloadRequestBuilder(fileURL,
                         dirPath, fileName).build();
                 // The progress listener is set before start so the first updates are not missed.
                 request.setOnProgressListener(new MusicProgressListener(adapter, progressBar, percentView));
                 request.start(new MusicDownloadListener(adapter, percentView,
-                        progressBar, useText, dirPath, fileName, context));
+                        progressBar, useText, dirPath, fileName, adapter.context));
             } else {
                 // Offline, a dialog is shown and the row keeps its download icon for a retry.
                 AppUtils.showNoInternetDialog(adapter.activity, false);

@@ -163,7 +163,7 @@ public class MusicListAdapter extends RecyclerView.Adapter {
     }
 
     public interface MusicListListener {
-        void onPlayMusicClick(int clickPosition, int playPosition);
+        void onPlayMusicClick(int categoryPosition, int playPosition);
 
         void onItemViewClick(int position);
 

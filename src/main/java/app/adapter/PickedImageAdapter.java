@@ -34,7 +34,7 @@ public class PickedImageAdapter extends RecyclerView.Adapter<PickedImageAdapter.
 
     @Override
     public PickedImageAdapter.PickedImageHolder onCreateViewHolder(ViewGroup parent,
-                                                                   int position) {
+                                                                   int viewType) {
         View mView = ViewHelpers.inflateView(parent, R.layout.row_pick_image, parent,false);
         return new PickedImageAdapter.PickedImageHolder(mView);
     }

@@ -104,7 +104,7 @@ public class SelectedImagesAdapter extends RecyclerView.Adapter {
         if (!AppUtils.isNullOrBlank(path)) {
 
             Glide.with(context)
-                    .load(GalleryPathUtils.pathSlots.get(position))
+                    .load(path)
                     .into(imageHolder.pickedImage);
 
             imageHolder.removeIcon.setVisibility(View.VISIBLE);

@@ -11,20 +11,19 @@ import app.player.VideoPlayerFragment;
 import java.util.ArrayList;
 
 /**
- * Page count follows the titles list, so the list must hold one entry per page.
+ * Page count follows the videoPaths list, so the list must hold one entry per page.
  */
 public class StringPagerAdapter extends FragmentStatePagerAdapter {
-    public ArrayList<String> titles;
+    public ArrayList<String> videoPaths;
 
-    public StringPagerAdapter(FragmentManager fm, ArrayList<String> items) {
-        // The second argument is handed straight to the base class constructor.
-        super(fm, 1);
-        titles = items;
+    public StringPagerAdapter(FragmentManager fm, ArrayList<String> videoPaths) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.videoPaths = videoPaths;
     }
 
     @Override
     public int getCount() {
-        return titles.size();
+        return videoPaths.size();
     }
 
     @Override
@@ -38,7 +37,7 @@ public class StringPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         VideoPlayerFragment fragment = new VideoPlayerFragment();
-        fragment.filePath = titles.get(position);
+        fragment.filePath = videoPaths.get(position);
         return fragment;
     }
 
@@ -51,7 +50,7 @@ public class StringPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public void removePage(int position) {
-        titles.remove(position);
+        videoPaths.remove(position);
         notifyDataSetChanged();
     }
 }

@@ -67,7 +67,7 @@ public class VideoThumbAdapter extends RecyclerView.Adapter {
 
         public View rootView;
         public ImageView thumbImage;
-        public TextView nameText;
+        public TextView statusText;
         public ProgressBar progressBar;
         public RelativeLayout overlay;
 
@@ -76,7 +76,7 @@ public class VideoThumbAdapter extends RecyclerView.Adapter {
             rootView = itemView;
 
             thumbImage = itemView.findViewById(R.id.mIvThumb);
-            nameText = rootView.findViewById(R.id.mTxtPer);
+            statusText = rootView.findViewById(R.id.mTxtPer);
             progressBar = rootView.findViewById(R.id.progress_bar);
             overlay = rootView.findViewById(R.id.mRelOverlay);
         }
@@ -105,15 +105,15 @@ public class VideoThumbAdapter extends RecyclerView.Adapter {
                 .load(thumbUrl)
                 .into(videoHolder.thumbImage);
 
-        Animation fadeAnim = AnimationUtils.loadAnimation(context, R.anim.bounce);
+        Animation bounceAnim = AnimationUtils.loadAnimation(context, R.anim.bounce);
 
         // Bind hides the progress views, so a recycled or rebound row loses any visible download
         // state even while the download is still running.
-        videoHolder.nameText.setVisibility(View.GONE);
+        videoHolder.statusText.setVisibility(View.GONE);
         videoHolder.progressBar.setVisibility(View.GONE);
 
         videoHolder.rootView.setOnClickListener(
-                new VideoThumbClickListener(this, videoHolder, fadeAnim, position)
+                new VideoThumbClickListener(this, videoHolder, bounceAnim, position)
         );
     }
 

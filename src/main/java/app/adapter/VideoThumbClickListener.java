@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ProgressBar;
@@ -23,17 +22,17 @@ public class VideoThumbClickListener implements View.OnClickListener {
 
     public final VideoThumbAdapter adapter;
     public final VideoThumbAdapter.VideoThumbViewHolder holder;
-    public final Animation fadeAnimation;
+    public final Animation bounceAnimation;
     public final int position;
 
     public VideoThumbClickListener(VideoThumbAdapter adapter,
                                    VideoThumbAdapter.VideoThumbViewHolder holder,
-                                   Animation fadeAnimation,
+                                   Animation bounceAnimation,
                                    int position) {
 
         this.adapter = adapter;
         this.holder = holder;
-        this.fadeAnimation = fadeAnimation;
+        this.bounceAnimation = bounceAnimation;
         this.position = position;
     }
 
@@ -52,10 +51,10 @@ public class VideoThumbClickListener implements View.OnClickListener {
             // video when exactly one is pending.
             adapter.pendingCount++;
 
-            holder.rootView.startAnimation(fadeAnimation);
+            holder.rootView.startAnimation(bounceAnimation);
 
             VideoItem video = adapter.videos.get(position);
-            TextView statusText = holder.nameText;
+            TextView statusText = holder.statusText;
             ProgressBar progressBar = holder.progressBar;
 
             // The shared name is overwritten on every tap, even one that later fails for lack of
@@ -74,9 +73,8 @@ public class VideoThumbClickListener implements View.OnClickListener {
 
                     // The zip is saved under the last URL segment; the existence check above looks
                     // for the folder it unpacks to, named video.videoName.
-                    String fileName = url.substring(url.lastIndexOf('/') + 1, url.length());
+                    String fileName = url.substring(url.lastIndexOf('/') + 1);
                     String folderPath = String.valueOf(AppUtils.templateDataDir(adapter.context));
-                    Context context = adapter.context;
 
                     DownloadRequest request = new DownloadRequestBuilder(url, folderPath, fileName).build();
                     request.setOnProgressListener(new DownloadProgressListener(adapter, progressBar));
@@ -86,7 +84,7 @@ public class VideoThumbClickListener implements View.OnClickListener {
                             progressBar,
                             folderPath,
                             fileName,
-                            context,
+                            adapter.context,
                             video
                     ));
 

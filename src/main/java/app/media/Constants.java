@@ -8,6 +8,6 @@ public class Constants {
 
     public static int imageCount;
     public static int textCount;
-    public static String stringValueB;
+    public static String musicName;
 
 }

@@ -81,6 +81,6 @@ public class NaturalOrderComparator implements Comparator {
     }
 
     public final boolean isDigit(char ch) {
-        return ch >= 48 && ch <= 57;
+        return ch >= '0' && ch <= '9';
     }
 }

@@ -8,25 +8,25 @@ public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpd
 
     public final CircularProgressBar progressBar;
 
-    public ProgressAnimatorListener(CircularProgressBar progressBar1) {
-        progressBar = progressBar1;
+    public ProgressAnimatorListener(CircularProgressBar progressBar) {
+        this.progressBar = progressBar;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        Number object = (Float) (!(valueAnimator.getAnimatedValue() instanceof Float) ? null : valueAnimator.getAnimatedValue());
-        if (object != null) {
-            float f = object.floatValue();
+        Number animatedValue = (Float) (!(valueAnimator.getAnimatedValue() instanceof Float) ? null : valueAnimator.getAnimatedValue());
+        if (animatedValue != null) {
+            float progress = animatedValue.floatValue();
             if (progressBar.getIndeterminateMode()) {
-                CircularProgressBar.b(progressBar, f);
+                CircularProgressBar.setIndeterminateProgress(progressBar, progress);
             } else {
-                progressBar.setProgress(f);
+                progressBar.setProgress(progress);
             }
             if (progressBar.getIndeterminateMode()) {
                 // Progress percentage as degrees, signed by direction, offset from 270.
-                float f1 = f * 360f / 100f;
-                if (!progressBar.e(progressBar.z)) f1 = -f1;
-                CircularProgressBar.c(progressBar, 270f + f1);
+                float degrees = progress * 360f / 100f;
+                if (!progressBar.isClockwise(progressBar.direction)) degrees = -degrees;
+                CircularProgressBar.setStartAngle(progressBar, 270f + degrees);
             }
         }
     }

@@ -49,13 +49,12 @@ public class VideoKitDownloader extends AsyncTask<String, String, Boolean> {
     }
 
     @Override
-    public void onPostExecute(Boolean aBoolean) {
+    public void onPostExecute(Boolean downloaded) {
         try {
-            if (aBoolean) {
+            if (downloaded) {
                 if (totalBytes != 0 && downloadedBytes != 0) {
                     if (totalBytes == downloadedBytes) {
-                        boolean unzip = unzipped;
-                        if (unzip) {
+                        if (unzipped) {
                             callbackRef.get().onDownloadComplete();
                         } else {
                             callbackRef.get().onDownloadFailed();
@@ -79,18 +78,18 @@ public class VideoKitDownloader extends AsyncTask<String, String, Boolean> {
         try {
             Context context = contextRef.get();
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            List<ActivityManager.RunningAppProcessInfo> services = activityManager.getRunningAppProcesses();
-            boolean foreground = true;
-            for (ActivityManager.RunningAppProcessInfo runningServiceInfo : services) {
-                if (runningServiceInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                    for (String process : runningServiceInfo.pkgList) {
-                        if (process.equals(context.getPackageName())) {
-                            foreground = false;
+            List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+            boolean inBackground = true;
+            for (ActivityManager.RunningAppProcessInfo processInfo : processes) {
+                if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                    for (String packageName : processInfo.pkgList) {
+                        if (packageName.equals(context.getPackageName())) {
+                            inBackground = false;
                         }
                     }
                 }
             }
-            if (!foreground) {
+            if (!inBackground) {
                 progressRef.get().setProgress(0);
                 textRef.get().setText("0 Bytes(s)");
             }
@@ -161,7 +160,7 @@ public class VideoKitDownloader extends AsyncTask<String, String, Boolean> {
             URLConnection connection = url.openConnection();
             totalBytes = connection.getContentLength();
             DataInputStream in = new DataInputStream(url.openStream());
-            DataOutputStream out = new DataOutputStream(new FileOutputStream(path + "/" + "libvideokit" + ".zip"));
+            DataOutputStream out = new DataOutputStream(new FileOutputStream(path + "/libvideokit.zip"));
             byte[] buffer = new byte[1024];
             int count;
             while ((count = in.read(buffer)) != -1) {
@@ -187,7 +186,7 @@ public class VideoKitDownloader extends AsyncTask<String, String, Boolean> {
         try {
             File file = new File(zipFilePath);
             String unZipLocation = file.getParentFile().getPath();
-            File destinationFolder;
+            File entryFile;
             FileInputStream inputStream = new FileInputStream(zipFilePath);
             ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(inputStream));
             ZipEntry zipEntry;
@@ -195,11 +194,11 @@ public class VideoKitDownloader extends AsyncTask<String, String, Boolean> {
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
                 byte[] buffer = new byte[1024];
                 String fileName = zipEntry.getName();
-                destinationFolder = new File(unZipLocation + "/" + fileName);
+                entryFile = new File(unZipLocation + "/" + fileName);
                 if (isCancelled())
                     break;
                 // Skip entries whose path would leave the extraction folder.
-                if (!destinationFolder.getCanonicalPath().startsWith(new File(unZipLocation).getCanonicalPath() + File.separator))
+                if (!entryFile.getCanonicalPath().startsWith(new File(unZipLocation).getCanonicalPath() + File.separator))
                     continue;
                 if (zipEntry.isDirectory()) {
                     new File(unZipLocation + "/" + fileName).mkdirs();
@@ -217,9 +216,9 @@ public class VideoKitDownloader extends AsyncTask<String, String, Boolean> {
                 }
             }
             zipInputStream.close();
-            final File file1 = new File(unZipLocation + "/libvideokit");
-            if (!file1.canExecute()) {
-                if (file1.setExecutable(true)) {
+            final File libraryFile = new File(unZipLocation + "/libvideokit");
+            if (!libraryFile.canExecute()) {
+                if (libraryFile.setExecutable(true)) {
                     Log.i("Tag", "yes");
                 }
             } else {

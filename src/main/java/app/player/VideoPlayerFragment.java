@@ -69,7 +69,6 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                 if (AppUtils.isRapidRepeat()) {
                     return;
                 }
-                String filePath = this.filePath;
                 try {
                     // The file is shared through the app's provider URI rather than a raw path.
                     Uri uri = AppFileProvider.getUriForFile(appContext, new File(filePath));

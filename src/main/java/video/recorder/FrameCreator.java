@@ -11,13 +11,13 @@ import com.airbnb.lottie.LottieComposition;
  */
 public class FrameCreator {
 
-    public final LottieAnimationView currentFrame;
+    public final LottieAnimationView animationView;
     public final int startFrame;
     public final int totalFrames;
     public volatile int frameIndex = 0;
 
     public FrameCreator(LottieAnimationView view, Activity activity) {
-        this.currentFrame = view;
+        this.animationView = view;
         LottieComposition composition = view.getComposition();
         startFrame = composition == null ? 0 : (int) composition.getStartFrame();
         totalFrames = composition == null ? 0 : (int) composition.getDurationFrames();

@@ -14,7 +14,7 @@ public class NextFrameRunnable implements Runnable {
     @Override
     public void run() {
         if (creator.frameIndex <= creator.totalFrames) {
-            creator.currentFrame.setFrame(creator.startFrame + creator.frameIndex);
+            creator.animationView.setFrame(creator.startFrame + creator.frameIndex);
             creator.frameIndex++;
         }
     }

@@ -68,10 +68,9 @@ public class Keyframe<T> {
     }
 
     if (startProgress == Float.MIN_VALUE) {
-      float startFrame = this.startFrame;
       // Frame offset from getStartFrame() divided by getDurationFrames(); e.g. frame 30 with start
       // frame 0 and 60 duration frames gives 0.5.
-      startProgress = ((float) startFrame - composition.getStartFrame())
+      startProgress = (startFrame - composition.getStartFrame())
           / composition.getDurationFrames();
     }
     return startProgress;

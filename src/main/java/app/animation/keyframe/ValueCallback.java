@@ -23,8 +23,7 @@ public class ValueCallback<T> {
       float linearKeyframeProgress, float interpolatedKeyframeProgress, float overallProgress) {
     reusableKeyframe.startValue = startValue;
     reusableKeyframe.endValue = endValue;
-    T value = getValue(reusableKeyframe);
-    return value;
+    return getValue(reusableKeyframe);
   }
 
   /**

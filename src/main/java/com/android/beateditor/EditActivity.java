@@ -1848,7 +1848,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                         if (EditActivity.getInstance() != null) {
                             EditActivity.getInstance().updateProgress(creator.frameIndex, true);
                         }
-                        final ImageView currentFrame = creator.currentFrame;
+                        final ImageView animationView = creator.animationView;
                         recorder.drainEncoder(false);
                         final Canvas canvas = recorder.inputSurface.lockCanvas(null);
                         FutureTask<Void> nextFrame = new FutureTask<>(new Runnable() {
@@ -1856,7 +1856,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                             public void run() {
                                 new NextFrameRunnable(creator).run();
                                 canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                                currentFrame.draw(canvas);
+                                animationView.draw(canvas);
                             }
                         }, null);
                         mContext.runOnUiThread(nextFrame);

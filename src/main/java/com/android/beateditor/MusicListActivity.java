@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.adapter.CategoryAdapter2;
+import app.adapter.MusicCategoryAdapter;
 import app.adapter.MusicListAdapter;
 import app.media.AppUtils;
 import app.media.Constants;
@@ -38,7 +38,7 @@ public class MusicListActivity extends BaseActivity implements MusicListAdapter.
 
     public RecyclerView mRecycleMusicCat;
     public RecyclerView mRecycleMusic;
-    public CategoryAdapter2 categoryAdapter;
+    public MusicCategoryAdapter categoryAdapter;
     public MusicListAdapter musicListAdapter;
     public ArrayList<MusicCategory> categories = new ArrayList<>();
     public ArrayList<MusicItem> musicList = new ArrayList<>();
@@ -84,7 +84,7 @@ public class MusicListActivity extends BaseActivity implements MusicListAdapter.
         if (catPos >= categories.size()) {
             catPos = 0;
         }
-        categoryAdapter = new CategoryAdapter2(this, categories);
+        categoryAdapter = new MusicCategoryAdapter(this, categories);
         mRecycleMusicCat.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         mRecycleMusicCat.setAdapter(categoryAdapter);
         mRecycleMusicCat.addOnItemTouchListener(new GestureClickListener(this, mRecycleMusicCat, new GestureClickListener.ItemClickCallback() {
@@ -143,7 +143,7 @@ public class MusicListActivity extends BaseActivity implements MusicListAdapter.
      * Plays the row's track when it is on the device; a track not downloaded yet has nothing to play.
      */
     @Override
-    public void onPlayMusicClick(int clickPosition, int playPosition) {
+    public void onPlayMusicClick(int categoryPosition, int playPosition) {
         stopMusic();
         MusicListAdapter.playingPosition = -1;
         File track = new File(musicPath(playPosition));
@@ -161,7 +161,7 @@ public class MusicListActivity extends BaseActivity implements MusicListAdapter.
                 });
                 mediaPlayer.prepare();
                 mediaPlayer.start();
-                selectedMusicCat = clickPosition;
+                selectedMusicCat = categoryPosition;
                 MusicListAdapter.playingPosition = playPosition;
             } catch (IOException e) {
                 e.printStackTrace();

@@ -25,7 +25,7 @@ public class CircularProgressBar extends View {
     /**
      * The direction the arc grows in, DIRECTION_TO_RIGHT (clockwise) or DIRECTION_TO_LEFT.
      */
-    public int z = DIRECTION_TO_RIGHT;
+    public int direction = DIRECTION_TO_RIGHT;
 
     public final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint foregroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -50,7 +50,7 @@ public class CircularProgressBar extends View {
     /**
      * Sets the indeterminate arc's length, in the same 0 to 100 scale as the progress.
      */
-    public static void b(CircularProgressBar bar, float value) {
+    public static void setIndeterminateProgress(CircularProgressBar bar, float value) {
         bar.indeterminateProgress = value;
         bar.invalidate();
     }
@@ -58,7 +58,7 @@ public class CircularProgressBar extends View {
     /**
      * Sets the angle, in degrees, the arc starts from.
      */
-    public static void c(CircularProgressBar bar, float angle) {
+    public static void setStartAngle(CircularProgressBar bar, float angle) {
         bar.startAngle = angle;
         bar.invalidate();
     }
@@ -66,7 +66,7 @@ public class CircularProgressBar extends View {
     /**
      * True when the direction grows the arc clockwise.
      */
-    public boolean e(int direction) {
+    public boolean isClockwise(int direction) {
         return direction == DIRECTION_TO_RIGHT;
     }
 
@@ -87,6 +87,6 @@ public class CircularProgressBar extends View {
         canvas.drawOval(rect, backgroundPaint);
         float value = indeterminateMode ? indeterminateProgress : progress;
         float sweep = value * 360f / progressMax;
-        canvas.drawArc(rect, startAngle, e(z) ? sweep : -sweep, false, foregroundPaint);
+        canvas.drawArc(rect, startAngle, isClockwise(direction) ? sweep : -sweep, false, foregroundPaint);
     }
 }

@@ -29,23 +29,21 @@ public class CustomHorizontalProgresNoNum extends ProgressBar {
     public CustomHorizontalProgresNoNum(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CustomHorizontalProgresStyle);
-        // Attributes are read by index into the styleable array, so the indices must follow the
-        // order of its entries.
-        backgroundColor = ta.getColor(5,
+        backgroundColor = ta.getColor(R.styleable.CustomHorizontalProgresStyle_progress_unreached_color,
                 getResources().getColor(R.color.colorPrimary));
-        progressColor = ta.getColor(0,
+        progressColor = ta.getColor(R.styleable.CustomHorizontalProgresStyle_progress_reached_color,
                 getResources().getColor(R.color.colorAccent));
         // Bar heights fall back to 10dp; text size falls back to 10sp.
-        progressHeight = (int) ta.getDimension(1,
+        progressHeight = (int) ta.getDimension(R.styleable.CustomHorizontalProgresStyle_progress_reached_bar_height,
                 dpToPx(getContext(), 10));
-        backgroundHeight = (int) ta.getDimension(6,
+        backgroundHeight = (int) ta.getDimension(R.styleable.CustomHorizontalProgresStyle_progress_unreached_bar_height,
                 dpToPx(getContext(), 10));
-        textColor = ta.getColor(2, 0xffd3d6da);
-        textSize = (int) ta.getDimension(4,
+        textColor = ta.getColor(R.styleable.CustomHorizontalProgresStyle_progress_text_color, 0xffd3d6da);
+        textSize = (int) ta.getDimension(R.styleable.CustomHorizontalProgresStyle_progress_text_size,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getContext().getResources().getDisplayMetrics()));
 
         // The result of this read is discarded.
-        ta.getDimension(3, 10);
+        ta.getDimension(R.styleable.CustomHorizontalProgresStyle_progress_text_offset, 10);
         ta.recycle();
         textPaint.setTextSize(textSize);
         textPaint.setColor(textColor);
@@ -108,11 +106,11 @@ public class CustomHorizontalProgresNoNum extends ProgressBar {
         // plus half height.
         canvas.translate(0, getHeight() / 2);
         // Fraction complete, e.g. 30 of 100 gives 0.3; a max of zero gives a non-finite fraction.
-        float radio = getProgress() * 1.0f / getMax();
+        float ratio = getProgress() * 1.0f / getMax();
 
         int horizontalPaddings = getPaddingLeft() + getPaddingRight();
         float max = getWidth() - horizontalPaddings;
-        float progressX = radio * max;
+        float progressX = ratio * max;
 
         // The rounded rect is appended to clipPath on every draw, so the path gathers one shape
         // per frame.
@@ -123,16 +121,16 @@ public class CustomHorizontalProgresNoNum extends ProgressBar {
         textPaint.setColor(progressColor);
         textPaint.setStrokeWidth(progressHeight);
 
-        RectF rectF = new RectF(getPaddingLeft(), getPaddingTop() - progressHeight / 2, (int)progressX, progressHeight / 2);
-        canvas.drawRoundRect(rectF, 0.0f, 0.0f, textPaint);
+        RectF progressRect = new RectF(getPaddingLeft(), getPaddingTop() - progressHeight / 2, (int)progressX, progressHeight / 2);
+        canvas.drawRoundRect(progressRect, 0.0f, 0.0f, textPaint);
 
         if (progressX < max) {
             textPaint.setColor(backgroundColor);
             textPaint.setStrokeWidth(backgroundHeight);
 
             // The background bar starts 15px before the progress edge, so the two bars overlap.
-            RectF rectF1 = new RectF(progressX -15, getPaddingTop() - backgroundHeight / 2, max , backgroundHeight / 2);
-            canvas.drawRoundRect(rectF1, 0.0f, 0.0f, textPaint);
+            RectF backgroundRect = new RectF(progressX -15, getPaddingTop() - backgroundHeight / 2, max , backgroundHeight / 2);
+            canvas.drawRoundRect(backgroundRect, 0.0f, 0.0f, textPaint);
         }
         canvas.restore();
 

@@ -18,7 +18,7 @@ import app.util.ViewHelpers;
 /**
  * Lists music categories and highlights the one at MusicListActivity.catPos.
  */
-public class CategoryAdapter2 extends RecyclerView.Adapter {
+public class MusicCategoryAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<MusicCategory> categories;
@@ -57,7 +57,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter {
         return new CategoryViewHolder(categoryView);
     }
 
-    public CategoryAdapter2(Context context, ArrayList<MusicCategory> categories) {
+    public MusicCategoryAdapter(Context context, ArrayList<MusicCategory> categories) {
         this.context = context;
         this.categories = categories;
     }
