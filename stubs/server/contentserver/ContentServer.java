@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -57,18 +58,18 @@ public class ContentServer {
             if ("POST".equals(exchange.getRequestMethod()) && (path.equals("BeatVideos") || path.equals("BeatMusics"))) {
                 String form = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
                 if (!hasKey(form)) {
-                    send(exchange, 400, "text/plain", "KEY missing".getBytes(StandardCharsets.UTF_8));
+                    send(exchange, HttpURLConnection.HTTP_BAD_REQUEST, "text/plain", "KEY missing".getBytes(StandardCharsets.UTF_8));
                 } else {
                     String json = path.equals("BeatVideos") ? videos() : musics();
-                    send(exchange, 200, "application/json", json.getBytes(StandardCharsets.UTF_8));
+                    send(exchange, HttpURLConnection.HTTP_OK, "application/json", json.getBytes(StandardCharsets.UTF_8));
                 }
                 return;
             }
             File file = new File(root, URLDecoder.decode(path, "UTF-8")).getCanonicalFile();
             if (!file.getPath().startsWith(root.getPath()) || !file.isFile()) {
-                send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             } else {
-                send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+                send(exchange, HttpURLConnection.HTTP_OK, "application/octet-stream", Files.readAllBytes(file.toPath()));
             }
         } finally {
             exchange.close();

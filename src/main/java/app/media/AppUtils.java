@@ -68,10 +68,10 @@ import com.flask.colorpicker.builder.PaintHolder;
 import com.flask.colorpicker.renderer.ColorWheelRenderer;
 import com.flask.colorpicker.renderer.FlowerColorWheelRenderer;
 import com.flask.colorpicker.renderer.SimpleColorWheelRenderer;
-import d.h.b.a.a.f.Sprite;
+import com.github.ybq.android.spinkit.sprite.Sprite;
 import d.i.b.a.i.RetryableTransport;
-import d.i.b.a.i.e_2.HttpRequest;
-import d.i.b.a.i.e_2.HttpResponse;
+import d.i.b.a.i.HttpRequest;
+import d.i.b.a.i.HttpResponse;
 import d.i.b.a.j.q.RetryStrategy;
 import d.i.b.b.a.x.AdRuntime;
 import d.i.b.b.a.x.b.AdDebugLogUpdater;
@@ -84,15 +84,15 @@ import d.i.b.b.g.a.AdDebugState;
 import d.i.b.b.g.a.AdFlags;
 import d.i.b.b.g.a.AdRequestInfo;
 import d.i.b.b.g.a.AdServiceLocator;
-import d.i.b.b.g.a.CharMatcherFactory;
+import d.i.b.b.g.a.CharMatcher;
 import d.i.b.b.g.a.DebugFlag;
+import d.i.b.b.g.a.ExceptionReporter;
 import d.i.b.b.g.a.ExecutorProvider;
 import d.i.b.b.g.a.ListenableFuture;
-import d.i.b.b.g.a.NoopLogger;
+import d.i.b.b.g.a.NoopExceptionReporter;
 import d.i.b.b.g.a.Splitter;
 import d.i.b.b.g.a.SplitterIterator;
 import d.i.b.b.g.a.SplitterTypeMap;
-import d.i.b.b.g.a.StrictModeHelper;
 import d.i.b.b.g.a.Supplier;
 import d.i.b.b.g.a.VerboseLogFlag;
 
@@ -305,17 +305,17 @@ public class AppUtils {
         } catch (Throwable e) {
             AdLog.logError("Unexpected exception.", e);
             // The reporter is created once per process under the lock. If either flag disables
-            // reporting, it stays a NoopLogger for the life of the process.
-            synchronized (StrictModeHelper.lock) {
-                if (StrictModeHelper.instance == null) {
+            // reporting, it stays a NoopExceptionReporter for the life of the process.
+            synchronized (ExceptionReporter.lock) {
+                if (ExceptionReporter.instance == null) {
                     if (!DebugFlag.exceptionReportingEnabled.get().booleanValue() || AdServiceLocator.instance.flagStore.get(AdFlags.exceptionReportingDisabled).booleanValue()) {
-                        StrictModeHelper.instance = new NoopLogger();
+                        ExceptionReporter.instance = new NoopExceptionReporter();
                     } else {
-                        StrictModeHelper.instance = new StrictModeHelper(context, ExecutorProvider.getExecutor());
+                        ExceptionReporter.instance = new ExceptionReporter(context, ExecutorProvider.getExecutor());
                     }
                 }
             }
-            StrictModeHelper.instance.report(e, "StrictModeUtil.runWithLaxStrictMode");
+            ExceptionReporter.instance.report(e, "StrictModeUtil.runWithLaxStrictMode");
             return null;
         }
     }
@@ -489,7 +489,7 @@ public class AppUtils {
             return false;
         }
         String packageName = context.getPackageName();
-        Splitter splitter = Splitter.on(new CharMatcherFactory(';'));
+        Splitter splitter = Splitter.on(new CharMatcher(';'));
         SplitterIterator iterator = new SplitterIterator(splitter.strategy, splitter, allowList);
         // Walks the ';'-separated list; iterator states: 1 ready, 3 done, 4 failed.
         while (iterator.state != 4) {

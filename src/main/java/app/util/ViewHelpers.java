@@ -12,7 +12,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.i.b.b.d.q.f_2;
+import com.google.android.gms.common.internal.Preconditions;
+import d.i.b.b.d.q.AdLog;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import d.i.b.b.g.a.gi1;
 import d.i.b.b.g.a.x42;
@@ -108,19 +109,19 @@ public class ViewHelpers {
     }
 
     public static void putValidated(gi1 firstValid, String firstMessage, x42 secondValid, String secondMessage, LinkedHashMap map, gi1 key, x42 value) {
-        f_2.Q0(firstValid, firstMessage);
-        f_2.Q0(secondValid, secondMessage);
+        Preconditions.checkNotNull(firstValid, firstMessage);
+        Preconditions.checkNotNull(secondValid, secondMessage);
         map.put(key, value);
     }
 
     public static void putValidatedText(String firstValid, String firstMessage, x42 secondValid, String secondMessage, LinkedHashMap map, String key, x42 value) {
-        f_2.Q0(firstValid, firstMessage);
-        f_2.Q0(secondValid, secondMessage);
+        Preconditions.checkNotNull(firstValid, firstMessage);
+        Preconditions.checkNotNull(secondValid, secondMessage);
         map.put(key, value);
     }
 
     public static RemoteException remoteError(String message, Throwable cause) {
-        f_2.O2(message, cause);
+        AdLog.logError(message, cause);
         return new RemoteException();
     }
 

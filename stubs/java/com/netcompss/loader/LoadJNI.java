@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import d.k.a.a_2;
+import com.netcompss.ffmpeg4android.CommandValidationException;
 
 public class LoadJNI {
 
@@ -26,7 +26,7 @@ public class LoadJNI {
     private static final Set<Process> STOPPED = new HashSet<>();
 
     /** The work folder ffmpeg commands of this app run in, as fexit takes it. */
-    public static String a(Context ctx) {
+    public static String getWorkFolder(Context ctx) {
         return ctx.getFilesDir().getAbsolutePath() + "/";
     }
 
@@ -34,7 +34,7 @@ public class LoadJNI {
      * Runs ffmpeg with the command's arguments and waits for it. All output goes to
      * workFolder + "vk.log", ended by "ffmpeg4android: 0" (done), "1" (failed) or "2" (stopped).
      */
-    public void b(String[] command, String workFolder, Context ctx) throws a_2 {
+    public void run(String[] command, String workFolder, Context ctx) throws CommandValidationException {
         List<String> args = validate(command);
         String key = folderKey(workFolder);
         OutputStream log;
@@ -98,7 +98,7 @@ public class LoadJNI {
         }
     }
 
-    /** Stops the command running in the given work folder (see a(Context)); no-op when none runs. */
+    /** Stops the command running in the given work folder (see getWorkFolder(Context)); no-op when none runs. */
     public void fexit(String workFolder) {
         synchronized (RUNNING) {
             Process process = RUNNING.get(folderKey(workFolder));
@@ -109,16 +109,16 @@ public class LoadJNI {
         }
     }
 
-    private static List<String> validate(String[] command) throws a_2 {
+    private static List<String> validate(String[] command) throws CommandValidationException {
         if (command == null || command.length == 0) {
-            throw new a_2("Command validation failed: empty command");
+            throw new CommandValidationException("Command validation failed: empty command");
         }
         List<String> args = new ArrayList<>();
         boolean hasInput = false;
         for (int i = 0; i < command.length; i++) {
             String arg = command[i];
             if (arg == null) {
-                throw new a_2("Command validation failed: null argument at " + i);
+                throw new CommandValidationException("Command validation failed: null argument at " + i);
             }
             if (i == 0 && (arg.equals("ffmpeg") || arg.endsWith("/ffmpeg"))) {
                 continue;
@@ -129,7 +129,7 @@ public class LoadJNI {
             args.add(arg);
         }
         if (!hasInput) {
-            throw new a_2("Command validation failed: no -i input");
+            throw new CommandValidationException("Command validation failed: no -i input");
         }
         return args;
     }

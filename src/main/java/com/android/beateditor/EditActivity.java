@@ -97,6 +97,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.netcompss.ffmpeg4android.LicenseCheckJNI;
+import com.netcompss.ffmpeg4android.CommandValidationException;
+import com.netcompss.ffmpeg4android.ProgressCalculator;
 import com.netcompss.loader.LoadJNI;
 
 import app.adapter.ColorAdapter;
@@ -148,7 +150,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
             Log.i("ffmpeg4android", "Handler got message");
             if (msg.what == -1) {
                 Log.i("ffmpeg4android", "Got cancel message, calling fexit");
-                vk.fexit(LoadJNI.a(getApplicationContext()));
+                vk.fexit(LoadJNI.getWorkFolder(getApplicationContext()));
                 // The merge failed or was stopped: the output is no video, so it is dropped and
                 // the editor closes with a message instead of sharing it.
                 if (pDialog != null && pDialog.isShowing()) {
@@ -621,9 +623,9 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
     private void runTranscodingUsingLoader(String[] complexCommand) {
         vk = new LoadJNI();
         try {
-            vk.b(complexCommand, workFolder, getApplicationContext());
+            vk.run(complexCommand, workFolder, getApplicationContext());
             commandValidationFailedFlag = false;
-        } catch (d.k.a.a_2 e) {
+        } catch (CommandValidationException e) {
             e.printStackTrace();
             Log.e("ffmpeg4android", "vk run exeption.", e);
             commandValidationFailedFlag = true;
@@ -1652,7 +1654,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
             }
         }.start();
         new Thread() {
-            public d.k.a.b_2 pc = new d.k.a.b_2(vkLogPath);
+            public ProgressCalculator pc = new ProgressCalculator(vkLogPath);
             public Float progress = -1f;
 
             @Override
@@ -1663,7 +1665,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
 
                         int duration = (int) (mLottieView.getDuration() / 1000);
 
-                        progress = pc.a(duration, frameRate);
+                        progress = pc.calcProgress(duration, frameRate);
                         String msg = "==" + progress;
                         if (progress != 0 && progress < 100)
                             runOnUiThread(new Runnable() {
@@ -1676,7 +1678,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                             });
                         else if (progress == 100) {
                             Log.i("ffmpeg4android", "initCalcParamsForNextInter");
-                            pc.a = 0;
+                            pc.logOffset = 0;
                             return;
                         }
                     }

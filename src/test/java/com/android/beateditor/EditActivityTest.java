@@ -68,7 +68,7 @@ public class EditActivityTest {
         Constants.videoName = "Party";
         Robolectric.buildActivity(MainActivity.class).get().mReadJsonFile(json.getPath());
         AppUtils.copyFile(json, new File(AppUtils.tempImagesDir(context()), "data.json"));
-        picked = TestSupport.photo("photo.jpg", 0xFF00FF00, 200, 100);
+        picked = TestSupport.photo("photo.jpg", Color.GREEN, 200, 100);
     }
 
     private EditActivity open() throws Exception {
@@ -85,7 +85,7 @@ public class EditActivityTest {
         EditActivity edit = open();
         File work = AppUtils.tempImagesDir(context());
         for (String name : new String[]{"user_1.jpg", "user_2.jpg"}) {
-            assertEquals(name, 0xFF00FF00, centre(new File(work, name)));
+            assertEquals(name, Color.GREEN, centre(new File(work, name)));
         }
         assertTrue(new File(work, "img_0.png").isFile());
         android.media.MediaPlayer firstLoop = edit.mediaPlayer;
@@ -196,7 +196,7 @@ public class EditActivityTest {
         shadowOf(edit).receiveResult(pick, 732, new Intent().putExtra("selector_results", red.getPath()));
         File work = AppUtils.tempImagesDir(context());
         assertEquals(Color.RED, centre(new File(work, "user_2.jpg")));
-        assertEquals(0xFF00FF00, centre(new File(work, "user_1.jpg")));
+        assertEquals(Color.GREEN, centre(new File(work, "user_1.jpg")));
     }
 
     @Test

@@ -23,6 +23,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.netcompss.ffmpeg4android.ProgressCalculator;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +54,7 @@ import app.media.AppUtils;
 import app.media.Constants;
 
 /**
- * EditActivity's export (J8): the setup download without the ffmpeg library, and with it the
+ * EditActivity's export: the setup download without the ffmpeg library, and with it the
  * recording, the ffmpeg merge of the music and the way on to the share screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -240,14 +242,14 @@ public class ExportTest {
     @Test
     public void theProgressIsTheLoggedTimeAgainstTheDurationAndFullOnlyOnSuccess() throws Exception {
         File log = new File(context().getFilesDir(), "vk.log");
-        d.k.a.b_2 progress = new d.k.a.b_2(log.getPath());
-        assertEquals(0f, progress.a(4, 30), 0f);
+        ProgressCalculator progress = new ProgressCalculator(log.getPath());
+        assertEquals(0f, progress.calcProgress(4, 30), 0f);
         Files.write(log.toPath(), "frame=   30 fps=0.0 size= 0kB time=00:00:01.00 bitrate=N/A\r".getBytes(StandardCharsets.UTF_8));
-        assertEquals(25f, progress.a(4, 30), 0.01f);
+        assertEquals(25f, progress.calcProgress(4, 30), 0.01f);
         Files.write(log.toPath(), "frame=  120 time=00:00:04.00 bitrate=N/A\r\nffmpeg4android: 1\n".getBytes(StandardCharsets.UTF_8),
                 java.nio.file.StandardOpenOption.APPEND);
-        assertEquals(99f, progress.a(4, 30), 0f);
+        assertEquals(99f, progress.calcProgress(4, 30), 0f);
         Files.write(log.toPath(), "time=00:00:01.00\nffmpeg4android: 0\n".getBytes(StandardCharsets.UTF_8));
-        assertEquals(100f, progress.a(4, 30), 0f);
+        assertEquals(100f, progress.calcProgress(4, 30), 0f);
     }
 }

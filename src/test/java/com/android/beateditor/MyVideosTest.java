@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -77,7 +78,7 @@ public class MyVideosTest {
     public void aCountedTapOnlineGoesThroughTheCustomAdWhoseCloseOpensTheViewer() throws Exception {
         TestSupport.setOnline(true);
         // The home's template request goes to a closed port of this machine and fails quietly.
-        context().getSharedPreferences("KeyPrefs", 0).edit()
+        context().getSharedPreferences("KeyPrefs", Context.MODE_PRIVATE).edit()
                 .putString("feKey", TestSupport.charList("http://127.0.0.1:9/")).commit();
         RetrofitClient.client = null;
         TestSupport.cacheLocalCatalogue();

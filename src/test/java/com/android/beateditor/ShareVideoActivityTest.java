@@ -27,7 +27,7 @@ import java.io.File;
 import app.media.AppUtils;
 
 /**
- * The share screen (J9), opened as EditActivity opens it with the exported video.
+ * The share screen, opened as EditActivity opens it with the exported video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareVideoActivityTest {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -35,7 +36,7 @@ public class SplashActivityTest {
     }
 
     private SharedPreferences keyPrefs() {
-        return context().getSharedPreferences(SplashActivity.MyPREFERENCES, 0);
+        return context().getSharedPreferences(SplashActivity.MyPREFERENCES, Context.MODE_PRIVATE);
     }
 
     @Test

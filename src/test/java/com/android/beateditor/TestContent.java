@@ -23,7 +23,7 @@ import javax.imageio.ImageIO;
 /**
  * Makes the content that the content server stand-in serves, from files on this machine: the
  * fonts zip, template zips (a Lottie data.json with photos to fill and editable texts, its images,
- * music and font) and music zips (a track and its beat), laid out as shared/BUILD.md says.
+ * music and font) and music zips (a track and its beat), laid out as ContentServer reads them.
  */
 public final class TestContent {
 

@@ -166,7 +166,7 @@ public final class TestSupport {
      */
     public static contentserver.ContentServer serve(File content) throws IOException {
         contentserver.ContentServer server = new contentserver.ContentServer(content, 0);
-        context().getSharedPreferences("KeyPrefs", 0).edit().putString("feKey", charList(server.baseUrl())).commit();
+        context().getSharedPreferences("KeyPrefs", Context.MODE_PRIVATE).edit().putString("feKey", charList(server.baseUrl())).commit();
         app.remote.RetrofitClient.client = null;
         return server;
     }

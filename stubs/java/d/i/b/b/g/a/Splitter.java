@@ -5,25 +5,25 @@ public final class Splitter {
 
     public final Strategy strategy;
 
-    final CharMatcherFactory trimmer;
+    final CharMatcher trimmer;
 
     final int limit;
 
     private Splitter(Strategy strategy) {
         this.strategy = strategy;
-        this.trimmer = CharMatcherFactory.NONE;
+        this.trimmer = CharMatcher.NONE;
         this.limit = Integer.MAX_VALUE;
     }
 
-    public static Splitter on(CharMatcherFactory separator) {
+    public static Splitter on(CharMatcher separator) {
         return new Splitter(new Strategy(separator));
     }
 
     public static final class Strategy {
 
-        public final CharMatcherFactory separatorMatcher;
+        public final CharMatcher separatorMatcher;
 
-        Strategy(CharMatcherFactory separatorMatcher) {
+        Strategy(CharMatcher separatorMatcher) {
             this.separatorMatcher = separatorMatcher;
         }
     }

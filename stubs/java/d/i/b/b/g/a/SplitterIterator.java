@@ -17,7 +17,7 @@ public final class SplitterIterator implements Iterator<String> {
 
     public final Splitter.Strategy strategy;
 
-    public final CharMatcherFactory trimmer;
+    public final CharMatcher trimmer;
 
     public final CharSequence toSplit;
 

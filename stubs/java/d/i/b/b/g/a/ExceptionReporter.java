@@ -7,20 +7,20 @@ import d.i.b.b.d.q.AdLog;
 
 import java.util.concurrent.Executor;
 
-public class StrictModeHelper {
+public class ExceptionReporter {
 
     public static final Object lock = new Object();
 
     /** Created once under lock. */
-    public static volatile StrictModeHelper instance;
+    public static volatile ExceptionReporter instance;
 
     private final Executor executor;
 
-    public StrictModeHelper(Context context, Executor executor) {
+    public ExceptionReporter(Context context, Executor executor) {
         this.executor = executor;
     }
 
-    StrictModeHelper() {
+    ExceptionReporter() {
         this.executor = null;
     }
 

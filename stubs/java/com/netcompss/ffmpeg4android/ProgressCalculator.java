@@ -1,5 +1,5 @@
 // Stand-in for ffmpeg4android's progress calculator: reads ffmpeg's "time=" lines from vk.log.
-package d.k.a;
+package com.netcompss.ffmpeg4android;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -7,14 +7,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class b_2 {
+public class ProgressCalculator {
 
     private static final Pattern TIME = Pattern.compile("time=(\\d+):(\\d{1,2}):(\\d{1,2}(?:\\.\\d+)?)");
     private static final Pattern FRAME = Pattern.compile("frame=\\s*(\\d+)");
     private static final String DONE = "ffmpeg4android: 0";
 
     /** How far into the log has been read; setting it to 0 starts over for the next command. */
-    public long a;
+    public long logOffset;
 
     private final String logPath;
     private long readUpTo;
@@ -22,7 +22,7 @@ public class b_2 {
     private long lastFrame = -1;
     private boolean finished;
 
-    public b_2(String logPath) {
+    public ProgressCalculator(String logPath) {
         this.logPath = logPath;
     }
 
@@ -30,16 +30,16 @@ public class b_2 {
      * Percent done for a clip of durationSec seconds: 100 once the log holds the success line,
      * 0 before ffmpeg has reported a time, otherwise at most 99.
      */
-    public Float a(int durationSec, int frameRate) {
-        if (a != readUpTo || a < 0) {
+    public Float calcProgress(int durationSec, int frameRate) {
+        if (logOffset != readUpTo || logOffset < 0) {
             // reset from outside (or first call): start over
-            a = 0;
+            logOffset = 0;
             lastSeconds = -1;
             lastFrame = -1;
             finished = false;
         }
         readNewLines();
-        readUpTo = a;
+        readUpTo = logOffset;
         if (finished) {
             return 100f;
         }
@@ -53,22 +53,22 @@ public class b_2 {
         return (float) Math.min(99.0, seconds * 100.0 / durationSec);
     }
 
-    /** Scans whole lines (ended by \r or \n) past position a; a partial last line waits. */
+    /** Scans whole lines (ended by \r or \n) past position logOffset; a partial last line waits. */
     private void readNewLines() {
         try (RandomAccessFile file = new RandomAccessFile(logPath, "r")) {
             long length = file.length();
-            if (length < a) {
+            if (length < logOffset) {
                 // the log was rewritten by a new command
-                a = 0;
+                logOffset = 0;
                 lastSeconds = -1;
                 lastFrame = -1;
                 finished = false;
             }
-            if (length == a) {
+            if (length == logOffset) {
                 return;
             }
-            byte[] bytes = new byte[(int) Math.min(length - a, Integer.MAX_VALUE)];
-            file.seek(a);
+            byte[] bytes = new byte[(int) Math.min(length - logOffset, Integer.MAX_VALUE)];
+            file.seek(logOffset);
             file.readFully(bytes);
             int end = bytes.length;
             while (end > 0 && bytes[end - 1] != '\n' && bytes[end - 1] != '\r') {
@@ -93,7 +93,7 @@ public class b_2 {
                     finished = true;
                 }
             }
-            a += end;
+            logOffset += end;
         } catch (IOException e) {
             // no log yet
         }

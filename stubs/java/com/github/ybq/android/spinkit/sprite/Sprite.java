@@ -1,5 +1,5 @@
 // Stand-in for SpinKit's animated sprite (no registry serves it): only a running flag.
-package d.h.b.a.a.f;
+package com.github.ybq.android.spinkit.sprite;
 
 import android.graphics.drawable.Animatable;
 

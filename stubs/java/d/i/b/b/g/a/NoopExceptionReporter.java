@@ -1,9 +1,9 @@
 // Stand-in for the Google Mobile Ads SDK disabled exception reporter (not served by any registry): drops reports.
 package d.i.b.b.g.a;
 
-public final class NoopLogger extends StrictModeHelper {
+public final class NoopExceptionReporter extends ExceptionReporter {
 
-    public NoopLogger() {
+    public NoopExceptionReporter() {
     }
 
     @Override

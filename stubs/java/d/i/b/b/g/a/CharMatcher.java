@@ -1,21 +1,21 @@
 // Stand-in for a Google Mobile Ads SDK char matcher (not served by any registry): matches one character, or none.
 package d.i.b.b.g.a;
 
-public final class CharMatcherFactory {
+public final class CharMatcher {
 
     /** Matches no character; the splitter's default trimmer. */
-    static final CharMatcherFactory NONE = new CharMatcherFactory();
+    static final CharMatcher NONE = new CharMatcher();
 
     private final char match;
 
     private final boolean matchesNothing;
 
-    public CharMatcherFactory(char match) {
+    public CharMatcher(char match) {
         this.match = match;
         this.matchesNothing = false;
     }
 
-    private CharMatcherFactory() {
+    private CharMatcher() {
         this.match = 0;
         this.matchesNothing = true;
     }

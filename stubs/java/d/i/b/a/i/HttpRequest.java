@@ -1,5 +1,5 @@
 // Stand-in for a Google transport-runtime HTTP request (not served by any registry): target, body and API key.
-package d.i.b.a.i.e_2;
+package d.i.b.a.i;
 
 import java.net.URL;
 

@@ -1,5 +1,5 @@
 // Stand-in for a Google transport-runtime HTTP response (not served by any registry): only the redirect target.
-package d.i.b.a.i.e_2;
+package d.i.b.a.i;
 
 import java.net.URL;
 
