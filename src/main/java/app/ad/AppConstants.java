@@ -5,9 +5,9 @@ package app.ad;
  */
 public class AppConstants {
 
-    public static String appTitle = "", appVersion = "", appLanguage = "";
+    public static String splashInterstitialId = "", middleInterstitialId = "", nativeAdId = "";
 
     public static int launchCount = 0, adShowCount = 0;
 
-    public static boolean adsEnabled = false;
+    public static boolean admobAdsEnabled = false;
 }

@@ -51,12 +51,12 @@ public class MyVideoClickListener implements View.OnClickListener {
             // taken.
             if (AppConstants.launchCount == AppConstants.adShowCount) {
 
-                if (!AppConstants.adsEnabled) {
+                if (!AppConstants.admobAdsEnabled) {
 
                     adapter.fullAdsDialog = new FullCustomAdsDailog(
                             new FullCustomAdsDailog.OnClickListener() {
                                 @Override
-                                public void delete() {
+                                public void onClose() {
                                     adapter.fullAdsDialog.dismiss();
                                     adapter.startVideoViewer();
                                 }

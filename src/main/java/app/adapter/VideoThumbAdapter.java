@@ -119,7 +119,7 @@ public class VideoThumbAdapter extends RecyclerView.Adapter {
 
     /**
      * Opens MainActivity for the video. Every launchCount-th call, counted by equality with
-     * adShowCount, first goes through a custom dialog when adsEnabled is false or an interstitial
+     * adShowCount, first goes through a custom dialog when admobAdsEnabled is false or an interstitial
      * when it is true.
      */
     public void openVideoWithAd(VideoItem video) {
@@ -133,12 +133,12 @@ public class VideoThumbAdapter extends RecyclerView.Adapter {
 
             if (AppConstants.launchCount == AppConstants.adShowCount) {
 
-                if (!AppConstants.adsEnabled) {
+                if (!AppConstants.admobAdsEnabled) {
 
                     fullAdsDialog = new FullCustomAdsDailog(
                             new FullCustomAdsDailog.OnClickListener() {
                                 @Override
-                                public void delete() {
+                                public void onClose() {
                                     fullAdsDialog.dismiss();
                                     launchMainActivity();
                                 }

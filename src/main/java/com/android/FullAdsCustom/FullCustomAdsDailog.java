@@ -20,12 +20,12 @@ import com.google.gson.JsonSyntaxException;
 
 /**
  * Full-screen house ad: shows one app of the catalogue that is not installed yet. A tap on it
- * opens its store page; the close control hands over to the caller through delete().
+ * opens its store page; the close control hands over to the caller through onClose().
  */
 public class FullCustomAdsDailog extends DialogFragment {
 
     public interface OnClickListener {
-        void delete();
+        void onClose();
     }
 
     public OnClickListener listener;
@@ -56,7 +56,7 @@ public class FullCustomAdsDailog extends DialogFragment {
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.delete();
+                listener.onClose();
             }
         });
         return view;

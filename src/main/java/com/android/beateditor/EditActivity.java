@@ -7,7 +7,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -111,6 +110,7 @@ import app.gallery.model.GalleryPathUtils;
 import app.media.AppUtils;
 import app.media.Constants;
 import app.media.GestureClickListener;
+import app.media.LibraryAbi;
 import app.media.NaturalOrderComparator;
 import app.media.VideoKitDownloader;
 import app.common.AdManager;
@@ -266,12 +266,12 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
     public String audioPath;
     public String outputVideoFile;
     public String[] strResourceArray;
-    public TextDelegate text;
-    public String workFolder = null, file_path, absolutePath;
-    public long totalDuration;
+    public TextDelegate textDelegate;
+    public String workFolder = null, file_path, tempImagesPath;
+    public long progressMax;
     public FrameCreator frameCreator = null;
-    public int curProcess = 0;
-    public boolean isFontFamily = false, isColor = false;
+    public int recordedFrames = 0;
+    public boolean isFontPicked = false, isColorPicked = false;
     public File musicPath;
     public int frameRate;
     public File videoFile;
@@ -299,18 +299,16 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         int width = Math.round(ratio * realImage.getWidth());
         int height = Math.round(ratio * realImage.getHeight());
 
-        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width,
+        return Bitmap.createScaledBitmap(realImage, width,
                 height, filter);
-        return newBitmap;
     }
 
-    public static String AssetJSONFile(String filename, Context context) throws IOException {
-        AssetManager manager = context.getAssets();
-        InputStream file = manager.open(filename);
-        byte[] formArray = new byte[file.available()];
-        file.read(formArray);
-        file.close();
-        return new String(formArray);
+    public static String readAssetText(String filename, Context context) throws IOException {
+        InputStream stream = context.getAssets().open(filename);
+        byte[] bytes = new byte[stream.available()];
+        stream.read(bytes);
+        stream.close();
+        return new String(bytes);
     }
 
     public static EditActivity getInstance() {
@@ -322,7 +320,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         File outFonts = AppUtils.fontFolder(mContext);
         if (!outFonts.exists()) {
             filePrefix = AppUtils.getFeKeyOrDefault(mContext);
-            String zipFile = filePrefix + "Fonts" + ".zip";
+            String zipFile = filePrefix + "Fonts.zip";
             String path = mContext.getFilesDir().getAbsolutePath();
             AppUtils.downloadAndUnzip(mContext, zipFile, path, "Fonts.zip");
         }
@@ -350,11 +348,11 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         mSetFontAdapter();
         mSetColorAdapter();
 
-        final File appDirAssets = AppUtils.tempImagesDir(EditActivity.this);
-        if (!appDirAssets.exists()) {
+        final File tempImagesDir = AppUtils.tempImagesDir(EditActivity.this);
+        if (!tempImagesDir.exists()) {
             return;
         }
-        absolutePath = appDirAssets.getAbsolutePath();
+        tempImagesPath = tempImagesDir.getAbsolutePath();
         mLottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -384,7 +382,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inScaled = true;
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeFile(EditActivity.this.absolutePath + File.separator + asset.getFileName(), options);
+                    Bitmap bitmap = BitmapFactory.decodeFile(EditActivity.this.tempImagesPath + File.separator + asset.getFileName(), options);
                     Bitmap scaledBitmap = AppUtils.centerCropBitmap(bitmap, asset.getHeight(), asset.getWidth());
                     mLottieView.updateBitmap(id, scaledBitmap);
                 } catch (Exception e) {
@@ -397,8 +395,8 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
 
     private void mSetAnimationLottie(boolean isCompress) {
         InputStream is = null;
-        final String jsonPath = AppUtils.tempImagesDir(EditActivity.this) + "" + File.separator + "data.json";
-        JSON_FILE = new File(String.valueOf(jsonPath));
+        final String jsonPath = AppUtils.tempImagesDir(EditActivity.this) + File.separator + "data.json";
+        JSON_FILE = new File(jsonPath);
         if (JSON_FILE.exists()) {
             try {
                 is = new FileInputStream(JSON_FILE);
@@ -406,7 +404,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                 e.printStackTrace();
             }
         }
-        musicPath = new File(AppUtils.templateDataDir(mContext) + File.separator + Constants.videoName + "" + "/music.mp3");
+        musicPath = new File(AppUtils.templateDataDir(mContext) + File.separator + Constants.videoName + "/music.mp3");
         Constants.defaultMusicPath = musicPath.getAbsolutePath();
         OnCompositionLoadedListener listener = new OnCompositionLoadedListener() {
             @SuppressLint("RestrictedApi")
@@ -453,9 +451,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
 
     private void mSetFontAdapter() {
         mLottieView.setRenderMode(RenderMode.SOFTWARE);
-        String dirPath = String.valueOf(AppUtils.fontFolder(mContext));
-
-        File fDir = new File(dirPath);
+        File fDir = AppUtils.fontFolder(mContext);
         if (fDir.exists()) {
             File[] files = fDir.listFiles();
             if (files != null && files.length > 0) {
@@ -480,15 +476,15 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                 if (selectedFontPos == position) {
                     return;
                 }
-                isFontFamily = true;
+                isFontPicked = true;
                 mImgPlay.setVisibility(View.GONE);
                 selectedFontPos = position;
                 fontAdapter.notifyDataSetChanged();
                 String path = fontsPath.get(position);
-                String ss = path.substring(path.lastIndexOf("/") + 1);
-                String fontfamily = ss;
-                if (ss.indexOf(".") > 0) {
-                    fontfamily = ss.substring(0, ss.lastIndexOf("."));
+                String fileName = path.substring(path.lastIndexOf("/") + 1);
+                String fontfamily = fileName;
+                if (fileName.indexOf(".") > 0) {
+                    fontfamily = fileName.substring(0, fileName.lastIndexOf("."));
                 }
                 File currentFontFile = new File(fontsPath.get(position));
                 final File fontFile = new File(AppUtils.tempImagesDir(EditActivity.this) + File.separator + "font.ttf");
@@ -503,16 +499,13 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                 }
 
                 try {
-                    String Data = mReadFontJsonFile(JSON_FILE.getAbsolutePath(), fontfamily);
-                    String flag = mWrireDataJson(mContext, String.valueOf(JSON_FILE), Data) + "";
+                    String updatedJson = mReadFontJsonFile(JSON_FILE.getAbsolutePath(), fontfamily);
+                    mWriteDataJson(mContext, String.valueOf(JSON_FILE), updatedJson);
                 } catch (Exception error) {
-                    String errorData = error + "";
                     error.printStackTrace();
                 }
-                String jsonPath = String.valueOf(JSON_FILE);
                 try {
-                    File file = new File(jsonPath);
-                    FileInputStream stream = new FileInputStream(file);
+                    FileInputStream stream = new FileInputStream(JSON_FILE);
                     mLottieView.setAnimation(stream, null);
                     mLottieView.playAnimation();
 
@@ -523,7 +516,6 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                     setTextColorValues();
                 } catch (Exception error) {
                     error.printStackTrace();
-                    String text = error.toString();
                     Log.v("FontException", error.toString());
                 }
             }
@@ -601,8 +593,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                         Intent intent = new Intent(EditActivity.this, CropActivity.class);
                         intent.putExtra("height", jsonAssert.getHeight());
                         intent.putExtra("width", jsonAssert.getWidth());
-                        String filess = file.toString();
-                        intent.putExtra("path", filess);
+                        intent.putExtra("path", file.toString());
                         startActivityForResult(intent, 101);
                         popupWindow.dismiss();
                     }
@@ -698,16 +689,14 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
             for (int c = 0; c < textColors.size(); c++) {
                 final JSONTextColor textColor = textColors.get(c);
 
-                final int finalColor = color;
                 if (textColor.getTextId().equals(rBId)) {
-                    String value = textColor.getTextId();
                     mLottieView.addValueCallback(new KeyPath(rBId, "**"),
                             LottieProperty.COLOR, new SimpleLottieValueCallback<Integer>() {
                                 @Override
                                 public Integer getValue(LottieFrameInfo<Integer> frameInfo) {
-                                    textColor.setTextValue(finalColor + "");
-                                    isColor = true;
-                                    return finalColor;
+                                    textColor.setTextValue(color + "");
+                                    isColorPicked = true;
+                                    return color;
                                 }
                             });
                 }
@@ -725,7 +714,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
     }
 
     private void setTextColorValues() {
-        if (isColor && textColors != null) {
+        if (isColorPicked && textColors != null) {
             for (int c = 0; c < textColors.size(); c++) {
                 final JSONTextColor textColor = textColors.get(c);
 
@@ -741,7 +730,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         }
     }
 
-    private void showMsgDialog(Context context) {
+    private void showDownloadDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(EditActivity.this);
         builder.setCancelable(false);
         LayoutInflater inflater = getLayoutInflater();
@@ -749,39 +738,39 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         TextView title = (TextView) popUpView.findViewById(R.id.tv_title);
         TextView msg = (TextView) popUpView.findViewById(R.id.tv_msg);
         TextView percentage = (TextView) popUpView.findViewById(R.id.tv_progress);
-        CustomHorizontalProgresNoNum progrssBar = (CustomHorizontalProgresNoNum) popUpView.findViewById(R.id.progress);
+        CustomHorizontalProgresNoNum progressBar = (CustomHorizontalProgresNoNum) popUpView.findViewById(R.id.progress);
 
         title.setText("Donwload Setup File");
         msg.setText("\nApplication needs to download this file before you can use it. This is only one time installation setup. ");
         percentage.setVisibility(View.VISIBLE);
-        progrssBar.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         String type = null;
-        int ordinal = AdManager.getCpuArchitecture().ordinal();
-        if (ordinal == 0) {
+        LibraryAbi abi = AdManager.getCpuArchitecture();
+        if (abi == LibraryAbi.x86) {
             type = "x86";
-        } else if (ordinal == 1) {
+        } else if (abi == LibraryAbi.ARMv7) {
             // ARM devices that run 64-bit code take the arm64-v8a build
             type = Build.SUPPORTED_64_BIT_ABIS.length > 0 ? "arm64-v8a" : "armeabi-v7a";
         }
         String installPath = getFilesDir().toString();
         String downloadUrl = "";
         if (type != null) {
-            String keyyy = AppUtils.decodeCharList("[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]");
-            downloadUrl = keyyy + "" + "ffmpeg/" + type + "/libvideokit.zip";
+            String serverUrl = AppUtils.decodeCharList("[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]");
+            downloadUrl = serverUrl + "ffmpeg/" + type + "/libvideokit.zip";
 
         } else {
-            String keyyy = AppUtils.decodeCharList("[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]");
-            downloadUrl = keyyy + "" + "ffmpeg/arm64-v8a/libvideokit.zip";
+            String serverUrl = AppUtils.decodeCharList("[113, 125, 125, 121, 67, 56, 56, 125, 119, 129, 121, 123, 120, 55, 108, 120, 118, 56, 74, 117, 117, 89, 113, 120, 125, 120, 78, 109, 114, 125, 120, 123, 56]");
+            downloadUrl = serverUrl + "ffmpeg/arm64-v8a/libvideokit.zip";
         }
-        String destinationUrl = getFilesDir().toString();
-        file_path = destinationUrl;
+        String destinationDir = getFilesDir().toString();
+        file_path = destinationDir;
         if (!AppUtils.libVideoKitFile(mContext).exists()) {
-            new VideoKitDownloader(progrssBar, percentage, "", file_path, mContext, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, downloadUrl, destinationUrl);
+            new VideoKitDownloader(progressBar, percentage, "", file_path, mContext, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, downloadUrl, destinationDir);
         }
 
         builder.setView(popUpView);
         alertDialog = builder.create();
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setCancelable(false);
         alertDialog.show();
     }
@@ -1054,32 +1043,28 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         mContext = this;
         mTxtText.setTextColor(getResources().getColor(R.color.text_color));
         AppUtils.setTintColor(mContext, mImgEdit, getResources().getColor(R.color.text_color));
-        dirImages = new File(AppUtils.templateDataDir(mContext), Constants.videoName + "" + "/images");
+        dirImages = new File(AppUtils.templateDataDir(mContext), Constants.videoName + "/images");
         placeRemainImages();
         init();
         testFFMPEG();
         getFontsZipData();
     }
 
-    public String mReadAddWMLayer(String folderPath, JSONObject animObject) {
+    public String mReadAddWMLayer(String jsonPath, JSONObject watermarkLayer) {
         JSONObject data = new JSONObject();
         try {
-            data = new JSONObject(AppUtils.readFileToString(folderPath));
-            String log = data + "";
+            data = new JSONObject(AppUtils.readFileToString(jsonPath));
             JSONArray jsonArray = data.getJSONArray("layers");
-            JSONArray temp_JsonArray = new JSONArray();
+            JSONArray oldLayers = new JSONArray();
             for (int i = 0; i < jsonArray.length(); i++) {
-                temp_JsonArray.put(jsonArray.get(i));
-            }
-            for (int i = 0; i < temp_JsonArray.length(); i++) {
-                String layer = temp_JsonArray.get(i) + "";
+                oldLayers.put(jsonArray.get(i));
             }
             // the watermark becomes the first layer, the existing layers move one place down
             int index = 0;
-            jsonArray.put(index, animObject);
-            for (int k = 0; k < temp_JsonArray.length(); k++) {
+            jsonArray.put(index, watermarkLayer);
+            for (int k = 0; k < oldLayers.length(); k++) {
                 index++;
-                jsonArray.put(index, temp_JsonArray.getJSONObject(k));
+                jsonArray.put(index, oldLayers.getJSONObject(k));
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
@@ -1087,23 +1072,19 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         return data.toString();
     }
 
-    public String mReadBeatJsonLayer(String folderPath, JSONObject animObject) {
+    public String mReadBeatJsonLayer(String jsonPath, JSONObject beatScale) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject = new JSONObject(AppUtils.readFileToString(folderPath));
-            String log = jsonObject + "";
+            jsonObject = new JSONObject(AppUtils.readFileToString(jsonPath));
             JSONArray jsonArray = jsonObject.getJSONArray("layers");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject j = jsonArray.getJSONObject(i);
-                String check = j.getString("nm");
-                if (check.contains("Pre-comp")) {
-                    JSONObject k = j.getJSONObject("ks");
-                    JSONObject s = k.getJSONObject("s");
-                    String test = s + "";
-                    k.put("s", animObject);
+                JSONObject layer = jsonArray.getJSONObject(i);
+                String layerName = layer.getString("nm");
+                if (layerName.contains("Pre-comp")) {
+                    JSONObject transform = layer.getJSONObject("ks");
+                    transform.put("s", beatScale);
                 }
             }
-            String all = jsonObject + "";
         } catch (IOException | JSONException e) {
             e.printStackTrace();
         }
@@ -1173,7 +1154,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                 }
             }
         });
-        text = new TextDelegate(mLottieView);
+        textDelegate = new TextDelegate(mLottieView);
         mEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1194,18 +1175,15 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         });
     }
 
-    private void mUpdateImageToInternalStorage(final Bitmap finalBitmap, int resultCode) {
+    private void mUpdateImageToInternalStorage(final Bitmap bitmap, int imagePos) {
         File userImgDir = AppUtils.tempImagesDir(EditActivity.this);
-        String ss = "";
         File file;
-        Bitmap imgSave = finalBitmap;
-        Bitmap imgResize;
+        Bitmap imgSave = bitmap;
         if (imgSave.getHeight() > 1000 || imgSave.getWidth() > 1000) {
-            imgResize = scaleDown(imgSave, 1000, true);
-            imgSave = imgResize;
+            imgSave = scaleDown(imgSave, 1000, true);
         }
         try {
-            JSONAssert jsonAssert = MainActivity.assertHWList.get(resultCode);
+            JSONAssert jsonAssert = MainActivity.assertHWList.get(imagePos);
             String filename = jsonAssert.getImageName();
             file = new File(userImgDir, filename);
             FileOutputStream stream = new FileOutputStream(file);
@@ -1214,12 +1192,11 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
             stream.close();
             MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
         } catch (Exception e) {
-            ss = e.getMessage();
             Toast.makeText(mContext, "Something went wrong please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private boolean mWrireDataJson(Context context, String jsonFilePath, String createContent) {
+    private boolean mWriteDataJson(Context context, String jsonFilePath, String createContent) {
         try {
             FileWriter fw = new FileWriter(new File(jsonFilePath));
             BufferedWriter writer = new BufferedWriter(fw);
@@ -1237,12 +1214,12 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
             pDialog.dismiss();
         }
         if (AdManager.canShowAds(this)) {
-            if (AppConstants.adsEnabled) {
+            if (AppConstants.admobAdsEnabled) {
                 showAdmobMiddleInterstitialAdMainAct(EditActivity.this);
             } else {
                fullCustomAdsDailog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
                    @Override
-                   public void delete() {
+                   public void onClose() {
                        fullCustomAdsDailog.dismiss();
                        getNextActivity();
                    }
@@ -1293,16 +1270,16 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
             String[] complexCommand = {"-y", "-i",
                     videoFile + "", "-ss", startTime, "-t", String.valueOf((mLottieView.getDuration() + 1000) / 1000), "-i", musicPath + "", "-map", "1:a", "-map", "0:v", "-preset", "ultrafast", cpVideoPath};
 
-            StartExecution(complexCommand);
+            startExecution(complexCommand);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void setSelectedBeats(String json) {
-        String folderPath = null;
+    private void setSelectedBeats(String beatJsonPath) {
+        String beatJson = null;
         try {
-            folderPath = AppUtils.readFileToString(json);
+            beatJson = AppUtils.readFileToString(beatJsonPath);
         } catch (IOException e) {
             e.printStackTrace();
             // No beat to apply (the template's own music has none): the layers stay as they are.
@@ -1310,30 +1287,24 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         }
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(folderPath);
-            String log = jsonObject + "";
+            jsonObject = new JSONObject(beatJson);
         } catch (JSONException e) {
             e.printStackTrace();
-            String log = e + "";
         }
         try {
-            String Data = mReadBeatJsonLayer(String.valueOf(JSON_FILE), jsonObject);
-            String flag = mWrireDataJson(mContext, String.valueOf(JSON_FILE), Data) + "";
+            String updatedJson = mReadBeatJsonLayer(String.valueOf(JSON_FILE), jsonObject);
+            mWriteDataJson(mContext, String.valueOf(JSON_FILE), updatedJson);
         } catch (Exception error) {
-            String errorData = error + "";
             error.printStackTrace();
         }
-        String jsonPath = String.valueOf(JSON_FILE);
 
         try {
-            File file = new File(jsonPath);
-            FileInputStream stream = new FileInputStream(file);
+            FileInputStream stream = new FileInputStream(JSON_FILE);
             mLottieView.setAnimation(stream, null);
             mLottieView.playAnimation();
             setTextColorValues();
         } catch (FileNotFoundException e) {
-            String msg = "" + e.toString();
-            Log.e("FileNotFoundException", msg);
+            Log.e("FileNotFoundException", e.toString());
         }
     }
 
@@ -1365,31 +1336,26 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
     }
 
     public void addWaterMarkAnimation() {
-        String folderPath = null;
+        String watermarkJson = null;
         try {
-            folderPath = AssetJSONFile("watermark.json", mContext);
+            watermarkJson = readAssetText("watermark.json", mContext);
         } catch (IOException e) {
             e.printStackTrace();
         }
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(folderPath);
-            String log = jsonObject + "";
+            jsonObject = new JSONObject(watermarkJson);
         } catch (JSONException e) {
             e.printStackTrace();
-            String log = e + "";
         }
         try {
-            String Data = mReadAddWMLayer(String.valueOf(JSON_FILE), jsonObject);
-            String flag = mWrireDataJson(mContext, String.valueOf(JSON_FILE), Data) + "";
+            String updatedJson = mReadAddWMLayer(String.valueOf(JSON_FILE), jsonObject);
+            mWriteDataJson(mContext, String.valueOf(JSON_FILE), updatedJson);
         } catch (Exception error) {
-            String errorData = error + "";
             error.printStackTrace();
         }
-        String jsonPath = String.valueOf(JSON_FILE);
         try {
-            File file = new File(jsonPath);
-            FileInputStream stream = new FileInputStream(file);
+            FileInputStream stream = new FileInputStream(JSON_FILE);
             mLottieView.setAnimation(stream, null);
             mLottieView.playAnimation();
             if (mediaPlayer != null && mLottieView != null) {
@@ -1398,7 +1364,6 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
             setTextColorValues();
         } catch (Exception error) {
             error.printStackTrace();
-            String text = error.toString();
             Log.v("FontException", error.toString());
         }
     }
@@ -1412,12 +1377,12 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
             case R.id.mRelMusic:
                 if (AdManager.canShowAds(EditActivity.this)) {
                     if (AppConstants.launchCount == AppConstants.adShowCount) {
-                        if (AppConstants.adsEnabled) {
+                        if (AppConstants.admobAdsEnabled) {
                             showAdmobMiddleInterstitialAd(EditActivity.this);
                         } else {
                           fullCustomAdsDailog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
                               @Override
-                              public void delete() {
+                              public void onClose() {
                                   fullCustomAdsDailog.dismiss();
                                   getNextMusicActivity();
                               }
@@ -1447,9 +1412,9 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                         view = new View(this);
                     }
                     inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                    text.setText(rBText, inputText);
+                    textDelegate.setText(rBText, inputText);
                     ((RadioButton) mRadioGrop.getChildAt(checkedIndex)).setText(inputText);
-                    mLottieView.setTextDelegate(text);
+                    mLottieView.setTextDelegate(textDelegate);
                     mTxtApplyBtn.setVisibility(View.GONE);
                 } else {
                     Toast.makeText(mContext, "Please..Enter Text", Toast.LENGTH_SHORT).show();
@@ -1519,7 +1484,6 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                     mLottieView.resumeAnimation();
                     if (mediaPlayer != null) {
                         mediaPlayer.seekTo(currentPos);
-                        String s = currentPos + "";
                         mediaPlayer.start();
                     }
                     isPlay = true;
@@ -1536,9 +1500,8 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                 if (counter == 0) {
                     File file = AppUtils.libVideoKitFile(mContext);
                     if (!file.exists()) {
-                        boolean isConnect = AppUtils.isNetworkConnected(mContext);
-                        if (isConnect) {
-                            showMsgDialog(EditActivity.this);
+                        if (AppUtils.isNetworkConnected(mContext)) {
+                            showDownloadDialog(EditActivity.this);
                             counter = -1;
                         } else {
                             AppUtils.showNoInternetDialog(EditActivity.this, false);
@@ -1611,10 +1574,9 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         pDialog.setCanceledOnTouchOutside(false);
         pDialog.show();
 
-        AlertDialog dialog = pDialog;
-        AdLoader.Builder adBuilder = new AdLoader.Builder(this, AppConstants.appLanguage);
+        AdLoader.Builder adBuilder = new AdLoader.Builder(this, AppConstants.nativeAdId);
         try {
-            adBuilder.forUnifiedNativeAd(new DialogNativeAdPopulator(dialog, this));
+            adBuilder.forUnifiedNativeAd(new DialogNativeAdPopulator(pDialog, this));
         } catch (Exception e) {
         }
         try {
@@ -1624,22 +1586,20 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
             adBuilder.withAdListener(new DialogAdLogListener());
             AdLoader adLoader = adBuilder.build();
             adLoader.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
-            boolean isLoading = adLoader.isLoading();
-            Log.e("Admob---native", String.valueOf(isLoading));
+            Log.e("Admob---native", String.valueOf(adLoader.isLoading()));
         } catch (Exception e) {
         }
 
-        MediaPlayer mPlayer = this.mediaPlayer;
-        if (mPlayer != null && mPlayer.isPlaying()) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
             mediaPlayer = null;
         }
-        totalDuration = frameCreator.totalFrames + 100;
-        mProgressBar.setMax((int) totalDuration);
+        progressMax = frameCreator.totalFrames + 100;
+        mProgressBar.setMax((int) progressMax);
 
     }
 
-    private void StartExecution(final String[] complexCommand) {
+    private void startExecution(final String[] complexCommand) {
         vkLogPath = workFolder + "vk.log";
 
         new Thread() {
@@ -1672,7 +1632,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                                 @Override
                                 public void run() {
                                     if (mProgressBar != null) {
-                                        updateProgress((int) (progress + curProcess), false);
+                                        updateProgress((int) (progress + recordedFrames), false);
                                     }
                                 }
                             });
@@ -1811,10 +1771,8 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                     public void onPrepared(MediaPlayer mp) {
                         mp.start();
                         mLottieView.playAnimation();
-                        int currentApiVersion = Build.VERSION.SDK_INT;
-                        if (currentApiVersion >= Build.VERSION_CODES.GINGERBREAD) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                             mp.seekTo(seekTo);
-                            String test = seekTo + "";
                             mp.start();
                             if (isMute) {
                                 mp.setVolume(0, 0);
@@ -1830,7 +1788,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         }
     }
 
-    private void mRecordAsVideo(final int width, final int heighttt) {
+    private void mRecordAsVideo(final int width, final int height) {
         frameCreator = new FrameCreator(mLottieView, this);
         showCommonProcessDialog();
 
@@ -1841,9 +1799,8 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
             new Thread() {
                 @Override
                 public void run() {
-                    FrameRecorder recorder = new FrameRecorder("video/avc", 4000000, 5, 30, width, heighttt, videoFile);
+                    FrameRecorder recorder = new FrameRecorder(MediaFormat.MIMETYPE_VIDEO_AVC, 4000000, 5, 30, width, height, videoFile);
                     FrameCreator creator = EditActivity.this.frameCreator;
-                    Activity mContext = EditActivity.this;
                     // each frame is advanced and drawn into the encoder surface on the UI thread,
                     // and the recorder waits for it before it posts the frame
                     while (creator.frameIndex <= creator.totalFrames) {
@@ -1857,11 +1814,11 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                             @Override
                             public void run() {
                                 new NextFrameRunnable(creator).run();
-                                canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                                 animationView.draw(canvas);
                             }
                         }, null);
-                        mContext.runOnUiThread(nextFrame);
+                        runOnUiThread(nextFrame);
                         try {
                             nextFrame.get();
                         } catch (Exception e) {
@@ -1965,9 +1922,8 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         alertDialog.dismiss();
 
         try {
-            Runtime.getRuntime().exec("chmod 777 " + file_path + "/" + "libvideokit.so");
+            Runtime.getRuntime().exec("chmod 777 " + file_path + "/libvideokit.so");
             File delFile = new File(file_path, "libvideokit.zip");
-            String msg = delFile + "";
             if (delFile.exists()) {
                 delFile.delete();
             }
@@ -1996,7 +1952,6 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         if (isPlay) {
             if (mediaPlayer != null) {
                 mediaPlayer.seekTo(currentPos);
-                String s = currentPos + "";
 
                 mediaPlayer.start();
                 mLottieView.resumeAnimation();
@@ -2015,8 +1970,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
 
     @OnTouch({R.id.mLottieView})
     public boolean onViewTouch(View v) {
-        int id = v.getId();
-        if (id == R.id.mLottieView) {
+        if (v.getId() == R.id.mLottieView) {
             if (AppUtils.isRapidRepeat()) {
                 return false;
             }
@@ -2033,7 +1987,6 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                 mLottieView.resumeAnimation();
                 if (mediaPlayer != null) {
                     mediaPlayer.seekTo(currentPos);
-                    String s = currentPos + "";
                     mediaPlayer.start();
                 }
                 isPlay = true;
@@ -2050,9 +2003,9 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                     mProgressBar.setProgress(currentFrame);
                     int current = mProgressBar.getProgress();
                     if (updateData) {
-                        curProcess = currentFrame;
+                        recordedFrames = currentFrame;
                     }
-                    int progress = (int) (mProgressBar.getProgress() * 100 / totalDuration);
+                    int progress = (int) (mProgressBar.getProgress() * 100 / progressMax);
                     mTxtPer.setText(progress + "%");
                 }
             });
@@ -2097,7 +2050,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                         fontPath = mPathBuilder + "";
 
                         fontfamily = fontFamily + " fontPath " + fontPath;
-                        if (isFontFamily) {
+                        if (isFontPicked) {
                             final File fontFile = new File(AppUtils.tempImagesDir(EditActivity.this), "font.ttf");
                             if (fontFile.exists()) {
                                 fontfamily = "fontFile font:" + fontFile + "";

@@ -58,7 +58,7 @@ public class FirstActivity extends BaseActivity {
         showMyVideos();
 
         AdManager.interstitialAd = new InterstitialAd(this);
-        AdManager.interstitialAd.setAdUnitId(AppConstants.appVersion);
+        AdManager.interstitialAd.setAdUnitId(AppConstants.middleInterstitialId);
         AdManager.interstitialAd.loadAd(new AdRequest.Builder().build());
 
         if (!AppUtils.isNetworkConnected(this)) {

@@ -655,14 +655,14 @@ public class MainActivity
                     if (AppConstants.launchCount == AppConstants.adShowCount) {
 
                         // If Admob interstitial ads are selected
-                        if (AppConstants.adsEnabled) {
+                        if (AppConstants.admobAdsEnabled) {
 
                             showAdmobMiddleInterstitialAdMainAct(this);
 
                         } else {
                             fullCustomAdsDailog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
                                 @Override
-                                public void delete() {
+                                public void onClose() {
                                     fullCustomAdsDailog.dismiss();
                                     getNextActivity();
                                 }

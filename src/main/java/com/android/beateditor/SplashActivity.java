@@ -83,21 +83,21 @@ public class SplashActivity extends BaseActivity{
             public void run() {
 
                 if (AdManager.isOnline(SplashActivity.this)) {
-                    // When adsEnabled is false, the custom dialog is shown instead, and only its
-                    // delete() callback leads on.
-                    if (AppConstants.adsEnabled) {
+                    // When admobAdsEnabled is false, the custom dialog is shown instead, and only its
+                    // onClose() callback leads on.
+                    if (AppConstants.admobAdsEnabled) {
                         startSplashAds();
                     } else {
                         fullCustomAdsDailog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
                             @Override
-                            public void delete() {
+                            public void onClose() {
                                 fullCustomAdsDailog.dismiss();
                                 findNextActivity();
                             }
 
                         });
 
-                        // Not cancelable, so the dialog's delete() is the only way past this
+                        // Not cancelable, so the dialog's onClose() is the only way past this
                         // screen.
                         fullCustomAdsDailog.setCancelable(false);
                         fullCustomAdsDailog.show(getSupportFragmentManager(), "");
@@ -131,15 +131,15 @@ public class SplashActivity extends BaseActivity{
     }
 
     private void startSplashAds() {
-        Log.e("key", AppConstants.appTitle);
+        Log.e("key", AppConstants.splashInterstitialId);
                 // Nothing runs if the activity is finishing or has already been stopped once.
                 if (!isFinishing()) {
                     if (splashAd) {
                         if (AdManager.isOnline(getApplicationContext())) {
                             interstitialAdForSplash = new InterstitialAd(this);
-                            // The ad unit id is taken from AppConstants.appTitle, which LoadConfig
+                            // The ad unit id is taken from AppConstants.splashInterstitialId, which LoadConfig
                             // fills from the splash interstitial key.
-                            interstitialAdForSplash.setAdUnitId(AppConstants.appTitle);
+                            interstitialAdForSplash.setAdUnitId(AppConstants.splashInterstitialId);
                             interstitialAdForSplash.loadAd(new AdRequest.Builder().build());
                             interstitialAdForSplash.setAdListener(new AdListener() {
 
@@ -228,14 +228,14 @@ public class SplashActivity extends BaseActivity{
 
        }
        if (!mFirebaseRemoteConfig.getString("Admob_Native_Beat_Music").isEmpty()){
-           AppConstants.appLanguage = mFirebaseRemoteConfig.getString("Admob_Native_Beat_Music");
+           AppConstants.nativeAdId = mFirebaseRemoteConfig.getString("Admob_Native_Beat_Music");
        }
        if (!mFirebaseRemoteConfig.getString("Admob_Interstitial_Splash_Beat_Music").isEmpty()) {
-           AppConstants.appTitle = mFirebaseRemoteConfig.getString("Admob_Interstitial_Splash_Beat_Music");
+           AppConstants.splashInterstitialId = mFirebaseRemoteConfig.getString("Admob_Interstitial_Splash_Beat_Music");
 
        }
        if (!mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Beat_Music").isEmpty()) {
-           AppConstants.appVersion = mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Beat_Music");
+           AppConstants.middleInterstitialId = mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Beat_Music");
 
        }
        // parseInt throws NumberFormatException for non-numeric text, and nothing here catches it,
@@ -251,7 +251,7 @@ public class SplashActivity extends BaseActivity{
 
        }
        if (!mFirebaseRemoteConfig.getString("FullAdsTF_Beat_Music").isEmpty()) {
-           AppConstants.adsEnabled = mFirebaseRemoteConfig.getBoolean("FullAdsTF_Beat_Music");
+           AppConstants.admobAdsEnabled = mFirebaseRemoteConfig.getBoolean("FullAdsTF_Beat_Music");
 
        }
 
@@ -276,17 +276,17 @@ public class SplashActivity extends BaseActivity{
                try {
                    mFirebaseRemoteConfig.getString("Admob_Appid_Beat_Music");
 
-                   AppConstants.appLanguage = mFirebaseRemoteConfig.getString("Admob_Native_Beat_Music");
+                   AppConstants.nativeAdId = mFirebaseRemoteConfig.getString("Admob_Native_Beat_Music");
 
-                   AppConstants.appTitle = mFirebaseRemoteConfig.getString("Admob_Interstitial_Splash_Beat_Music");
+                   AppConstants.splashInterstitialId = mFirebaseRemoteConfig.getString("Admob_Interstitial_Splash_Beat_Music");
 
-                   AppConstants.appVersion = mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Beat_Music");
+                   AppConstants.middleInterstitialId = mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Beat_Music");
 
                    AppConstants.launchCount = Integer.parseInt(mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Counter_Beat_Music"));
 
                    AppConstants.adShowCount = Integer.parseInt(mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_Counter_Beat_Music"));
 
-                   AppConstants.adsEnabled = mFirebaseRemoteConfig.getBoolean("FullAdsTF_Beat_Music");
+                   AppConstants.admobAdsEnabled = mFirebaseRemoteConfig.getBoolean("FullAdsTF_Beat_Music");
 
                    Log.e("id_appid", mFirebaseRemoteConfig.getString("Admob_Appid_Beat_Music"));
                    Log.e("id_native", mFirebaseRemoteConfig.getString("Admob_Native_Beat_Music"));

@@ -111,7 +111,7 @@ public class EditActivityTest {
         edit.mEditText.setText("Hello");
         assertEquals(View.VISIBLE, edit.mTxtApplyBtn.getVisibility());
         TestSupport.click(edit.mTxtApplyBtn);
-        assertEquals("Hello", edit.text.getTextInternal("Happy 1"));
+        assertEquals("Hello", edit.textDelegate.getTextInternal("Happy 1"));
         assertEquals("Hello", ((RadioButton) edit.mRadioGrop.getChildAt(0)).getText().toString());
 
         edit.mEditText.setText("");

@@ -193,7 +193,7 @@ public class ExportTest {
     @Test
     public void exportRecordsTheFramesLaysTheMusicUnderThemAndOpensTheShareScreen() throws Exception {
         TestSupport.setOnline(true);
-        AppConstants.adsEnabled = true;
+        AppConstants.admobAdsEnabled = true;
         AppUtils.libVideoKitFile(context()).createNewFile();
         EditActivity editor = openEditor();
         editor.mIvExport.performClick();
@@ -225,7 +225,7 @@ public class ExportTest {
     @Test
     public void aMergeWithoutItsRecordingFailsWithAMessageAndOpensNoShareScreen() throws Exception {
         TestSupport.setOnline(true);
-        AppConstants.adsEnabled = false;
+        AppConstants.admobAdsEnabled = false;
         HostMuxer.writes = false;
         AppUtils.libVideoKitFile(context()).createNewFile();
         EditActivity editor = openEditor();

@@ -129,7 +129,7 @@ public class FirstActivityTest {
     @Test
     public void everyCountedOpenGoesThroughTheCustomAdWhoseCloseOpensTheTemplate() throws Exception {
         new File(AppUtils.templateDataDir(context()), "Party").mkdirs();
-        AppConstants.adsEnabled = false;
+        AppConstants.admobAdsEnabled = false;
         AppConstants.launchCount = 1;
         FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
         waitFor(() -> home.mRecycleVideos.getAdapter() != null);

@@ -157,7 +157,7 @@ public class MainActivityTest {
 
     @Test
     public void theCountedMakeGoesThroughTheCustomAdWhoseCloseOpensThePicker() throws Exception {
-        AppConstants.adsEnabled = false;
+        AppConstants.admobAdsEnabled = false;
         AppConstants.launchCount = 2;
         MainActivity activity = loaded("Party");
         activity.mRelMakeBtn.performClick();

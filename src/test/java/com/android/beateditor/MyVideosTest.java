@@ -48,7 +48,7 @@ public class MyVideosTest {
         TestSupport.setOnline(false);
         AppConstants.launchCount = 0;
         AppConstants.adShowCount = 1;
-        AppConstants.adsEnabled = false;
+        AppConstants.admobAdsEnabled = false;
         File saved = new File(Environment.getExternalStorageDirectory(), context().getString(R.string.app_name));
         saved.mkdirs();
         // Names sort the other way round from their times, and a non-video sits beside them.

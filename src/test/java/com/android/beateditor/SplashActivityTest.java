@@ -29,7 +29,7 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppConstants.adsEnabled = false;
+        AppConstants.admobAdsEnabled = false;
         TestSupport.setOnline(true);
         TestSupport.hostSetUp();
         TestSupport.cacheLocalCatalogue();
@@ -84,7 +84,7 @@ public class SplashActivityTest {
     public void withAdsEnabledTheUnfilledInterstitialLeadsOn() throws Exception {
         TestSupport.serveRemoteConfig("http://127.0.0.1:1/", true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> AppConstants.adsEnabled);
+        waitFor(() -> AppConstants.admobAdsEnabled);
         idle(1000);
         waitFor(() -> splash.interstitialAdForSplash != null);
         idle(100);

@@ -111,10 +111,10 @@ public final class TestSupport {
      * The whole parameter set a config server sends, with the given content server address and
      * ad switch.
      */
-    public static void serveRemoteConfig(String baseUrl, boolean adsEnabled) throws IOException {
+    public static void serveRemoteConfig(String baseUrl, boolean admobAdsEnabled) throws IOException {
         serveRemoteConfig("{\"Admob_Native_Beat_Music\": \"native\", \"Admob_Interstitial_Splash_Beat_Music\": \"splash\", "
                 + "\"Admob_Interstitial_Middle_Beat_Music\": \"middle\", \"Admob_Interstitial_Middle_Counter_Beat_Music\": \"2\", "
-                + "\"FullAdsTF_Beat_Music\": \"" + adsEnabled + "\", \"Beatmusictemp\": \"" + charList(baseUrl) + "\"}");
+                + "\"FullAdsTF_Beat_Music\": \"" + admobAdsEnabled + "\", \"Beatmusictemp\": \"" + charList(baseUrl) + "\"}");
     }
 
     /**
