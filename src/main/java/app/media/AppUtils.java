@@ -13,6 +13,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -33,6 +34,7 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,7 +146,7 @@ public class AppUtils {
         int start = parcel.dataPosition();
         // The low 16 bits must hold 20293, the id that writeObjectHeader writes.
         if ((headerStart & 0xffff) != 20293) {
-            throw new ParseException(String.valueOf(String.valueOf(Integer.toHexString(headerStart))).length() != 0 ? "Expected object header. Got 0x".concat(String.valueOf(Integer.toHexString(headerStart))) : new String("Expected object header. Got 0x"), parcel);
+            throw new ParseException("Expected object header. Got 0x" + Integer.toHexString(headerStart), parcel);
         }
         int end = start + size;
         // end < start catches int overflow from a huge size, and end beyond dataSize rejects a
@@ -178,9 +180,9 @@ public class AppUtils {
      * the request's url in place for each hop. Both clients must be DefaultHttpClient or the casts
      * throw. Returns the client holding the first non-redirect response.
      */
-    public static HttpClient followRedirects(HttpClient httpResponse, DownloadRequest mLayoutTaskRunner) throws IOException, IllegalAccessException {
-        DefaultHttpClient defaultClient = (DefaultHttpClient) httpResponse;
-        HttpClient urlConnectionResponse = defaultClient;
+    public static HttpClient followRedirects(HttpClient httpClient, DownloadRequest request) throws IOException, IllegalAccessException {
+        DefaultHttpClient defaultClient = (DefaultHttpClient) httpClient;
+        HttpClient currentClient = defaultClient;
         int responseCode = defaultClient.getResponseCode();
         String url = defaultClient.connection.getHeaderField("Location");
         int redirectCount = 0;
@@ -188,10 +190,10 @@ public class AppUtils {
             // A redirect without Location cannot be followed, so this throws instead of returning
             // the redirect.
             if (url != null) {
-                mLayoutTaskRunner.url = url;
-                urlConnectionResponse = ComponentHolder.INSTANCE.getHttpClient();
-                DefaultHttpClient redirectClient = (DefaultHttpClient) urlConnectionResponse;
-                redirectClient.connect(mLayoutTaskRunner);
+                request.url = url;
+                currentClient = ComponentHolder.INSTANCE.getHttpClient();
+                DefaultHttpClient redirectClient = (DefaultHttpClient) currentClient;
+                redirectClient.connect(request);
                 responseCode = redirectClient.getResponseCode();
                 url = redirectClient.connection.getHeaderField("Location");
                 redirectCount++;
@@ -204,7 +206,7 @@ public class AppUtils {
                 throw new IllegalAccessException("Location is null");
             }
         }
-        return urlConnectionResponse;
+        return currentClient;
     }
 
     /**
@@ -234,11 +236,11 @@ public class AppUtils {
     }
 
     /**
-     * With renew, both streams are closed after copying and also on failure, and close errors are
+     * With closeStreams, both streams are closed after copying and also on failure, and close errors are
      * ignored. A copy error is rethrown. Returns the number of bytes copied.
      */
     @Deprecated
-    public static long copyStream(InputStream in, OutputStream out, boolean renew) throws IOException {
+    public static long copyStream(InputStream in, OutputStream out, boolean closeStreams) throws IOException {
         byte[] buf = new byte[1024];
         long totalWrote = 0;
         try {
@@ -251,7 +253,7 @@ public class AppUtils {
                 out.write(buf, 0, len);
             }
         } catch (Throwable e) {
-            if (renew) {
+            if (closeStreams) {
                 if (in != null) {
                     try {
                         in.close();
@@ -267,7 +269,7 @@ public class AppUtils {
             }
             throw e;
         }
-        if (renew) {
+        if (closeStreams) {
             try {
                 in.close();
             } catch (IOException e) {
@@ -297,8 +299,7 @@ public class AppUtils {
             StrictMode.ThreadPolicy originalPolicy = StrictMode.getThreadPolicy();
             try {
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(originalPolicy).permitDiskReads().permitDiskWrites().build());
-                T call = callable.call();
-                return call;
+                return callable.call();
             } finally {
                 StrictMode.setThreadPolicy(originalPolicy);
             }
@@ -422,8 +423,7 @@ public class AppUtils {
                 }
                 return json;
             } catch (JSONException e4) {
-                String str = "Could not log native template signal to JSON";
-                AdLog.logError(str, e4);
+                AdLog.logError("Could not log native template signal to JSON", e4);
             }
         }
         return json;
@@ -567,7 +567,7 @@ public class AppUtils {
             }
             // Pieces are compared to the package name exactly and case-sensitively, and the first
             // equal piece returns true.
-            if (((String) iterator.next()).equals(packageName)) {
+            if (iterator.next().equals(packageName)) {
                 return true;
             }
         }
@@ -581,7 +581,7 @@ public class AppUtils {
         JSONObject json = new JSONObject();
         // Runtime helper read; its methods are static.
         ViewHelper runtimeHelper = AdRuntime.instance.viewHelper;
-        DisplayMetrics metrics = ViewHelper.getDisplayMetrics((WindowManager) context.getSystemService("window"));
+        DisplayMetrics metrics = ViewHelper.getDisplayMetrics((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
         try {
             json.put("width", dipToPixels(context, metrics.widthPixels));
             json.put("height", dipToPixels(context, metrics.heightPixels));
@@ -680,11 +680,11 @@ public class AppUtils {
             RetryableTransport<TInput, TResult, TException> retryableTransport,
             RetryStrategy<TInput, TResult> followFunction) {
         if (redirectionsLimit < 1) {
-            return (TResult) retryableTransport.apply(inputRequest);
+            return retryableTransport.apply(inputRequest);
         }
         TResult result;
         do {
-            result = (TResult) retryableTransport.apply(inputRequest);
+            result = retryableTransport.apply(inputRequest);
             HttpRequest transportRequest = (HttpRequest) inputRequest;
             HttpResponse transportResponse = (HttpResponse) result;
             URL redirectUrl = transportResponse.redirectUrl;
@@ -724,18 +724,18 @@ public class AppUtils {
 
     /** True while a download started through the downloader is still running. */
     public static boolean isDownloading() {
-        return com.downloader.request.DownloadRequest.getRunningCount() > 0;
+        return DownloadRequest.getRunningCount() > 0;
     }
 
     /**
-     * Wrap-content in both directions, TYPE_APPLICATION (2) and top-start gravity (8388659). The
+     * Wrap-content in both directions, TYPE_APPLICATION and top-start gravity. The
      * flags come from the flag store and replace the 0 passed to the constructor.
      */
     public static WindowManager.LayoutParams createOverlayLayoutParams() {
-        WindowManager.LayoutParams layout = new WindowManager.LayoutParams(-2, -2, 0, 0, -2);
+        WindowManager.LayoutParams layout = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, 0, 0, PixelFormat.TRANSPARENT);
         layout.flags = AdServiceLocator.instance.flagStore.get(AdFlags.overlayWindowFlags).intValue();
-        layout.type = 2;
-        layout.gravity = 8388659;
+        layout.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+        layout.gravity = Gravity.TOP | Gravity.START;
         return layout;
     }
 
@@ -782,7 +782,7 @@ public class AppUtils {
             boolean isKeyguardLocked = false;
             if (context != null) {
                 KeyguardManager keyguardManager;
-                Object systemService = context.getSystemService("keyguard");
+                Object systemService = context.getSystemService(Context.KEYGUARD_SERVICE);
                 if (!(systemService == null || !(systemService instanceof KeyguardManager))) {
                     keyguardManager = (KeyguardManager) systemService;
                 } else {
@@ -893,9 +893,8 @@ public class AppUtils {
      * appends the tag. A null or empty tag leaves the number alone.
      */
     public static String wakeLockTag(PowerManager.WakeLock wakeLock, String tag) {
-        String valueOf = String.valueOf(String.valueOf((((long) android.os.Process.myPid()) << 32) | ((long) System.identityHashCode(wakeLock))));
-        String valueOf2 = String.valueOf(TextUtils.isEmpty(tag) ? "" : tag);
-        return valueOf2.length() != 0 ? valueOf.concat(valueOf2) : new String(valueOf);
+        String lockId = String.valueOf((((long) android.os.Process.myPid()) << 32) | ((long) System.identityHashCode(wakeLock)));
+        return TextUtils.isEmpty(tag) ? lockId : lockId + tag;
     }
 
     /**
@@ -934,7 +933,7 @@ public class AppUtils {
      */
     public static String colorToHex(int color, boolean includeAlpha) {
         String formatStr = includeAlpha ? "#%08X" : "#%06X";
-        return String.format(formatStr, new Object[]{Integer.valueOf(color & (includeAlpha ? -1 : 16777215))}).toUpperCase();
+        return String.format(formatStr, color & (includeAlpha ? -1 : 0xFFFFFF)).toUpperCase();
     }
 
     /**
@@ -1113,7 +1112,7 @@ public class AppUtils {
     /**
      * Ordinal 0 gives the flower renderer and 1 the simple one; any other ordinal throws.
      */
-    public static ColorWheelRenderer createWheelHandler(WHEEL_TYPE wheelType) {
+    public static ColorWheelRenderer createColorWheelRenderer(WHEEL_TYPE wheelType) {
         int ordinal = wheelType.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
@@ -1321,8 +1320,8 @@ public class AppUtils {
     /**
      * The literal text null, in any case, counts as blank, and so does whitespace only.
      */
-    public static boolean isNullOrBlank(String feKey) {
-        return feKey == null || feKey.trim().isEmpty() || feKey.equalsIgnoreCase("null");
+    public static boolean isNullOrBlank(String value) {
+        return value == null || value.trim().isEmpty() || value.equalsIgnoreCase("null");
     }
 
     /**
@@ -1968,8 +1967,8 @@ public class AppUtils {
         final float originalWidth = bitmap.getWidth();
 
         // Get scaling factor to fill canvas
-        final float scalingFactor = Math.max((float) width / (float) originalWidth,
-                (float) height / (float) originalHeight);
+        final float scalingFactor = Math.max((float) width / originalWidth,
+                (float) height / originalHeight);
 
         // Calculate scaled bitmap size
         final float newWidth = originalWidth * scalingFactor;
@@ -2003,31 +2002,31 @@ public class AppUtils {
             e.printStackTrace();
             return image;
         }
-        final int orientation = exif.getAttributeInt("Orientation", 0);
+        final int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
         final Matrix matrix = new Matrix();
         switch (orientation) {
-            case 2: // flip horizontal
+            case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
                 matrix.setScale(-1, 1);
                 break;
-            case 3: // rotate 180
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 matrix.setRotate(180);
                 break;
-            case 4: // flip vertical
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL:
                 matrix.setRotate(180);
                 matrix.postScale(-1, 1);
                 break;
-            case 5: // transpose
+            case ExifInterface.ORIENTATION_TRANSPOSE:
                 matrix.setRotate(90);
                 matrix.postScale(-1, 1);
                 break;
-            case 6: // rotate 90
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 matrix.setRotate(90);
                 break;
-            case 7: // transverse
+            case ExifInterface.ORIENTATION_TRANSVERSE:
                 matrix.setRotate(-90);
                 matrix.postScale(-1, 1);
                 break;
-            case 8: // rotate 270
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 matrix.setRotate(-90);
                 break;
             default:
@@ -2044,11 +2043,10 @@ public class AppUtils {
     }
 
     /**
-     * colorResID is applied directly as an ARGB colour, not resolved as a resource, and mContext
-     * is not used.
+     * The colour is applied directly as an ARGB value, and the context is not used.
      */
-    public static void setTintColor(final Context mContext, final ImageView imageView, final int colorResID) {
-        imageView.setColorFilter(new PorterDuffColorFilter(colorResID, PorterDuff.Mode.SRC_ATOP));
+    public static void setTintColor(final Context context, final ImageView imageView, final int color) {
+        imageView.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
     }
 
     /**

@@ -186,11 +186,11 @@ public class CropActivity extends BaseActivity implements TransformImageView.Tra
                 break;
             case R.id.iv_mirror:
                 try {
-                    float rotX = mGestureCropImageView.getRotationY();
-                    Log.e("rotationY ", " = " + rotX);
+                    float rotY = mGestureCropImageView.getRotationY();
+                    Log.e("rotationY ", " = " + rotY);
                     // Each tap toggles the view between 0 and -180 degrees about the Y axis. The
                     // crop is mirrored the same way once it is saved.
-                    if (rotX == 0) {
+                    if (rotY == 0) {
                         mGestureCropImageView.setRotationY(-180);
                     } else {
                         mGestureCropImageView.setRotationY(0);
@@ -299,10 +299,10 @@ public class CropActivity extends BaseActivity implements TransformImageView.Tra
         if (!fpath.exists()) {
             fpath.mkdir();
         }
-        String folderName = ViewHelpers.concatTriple("img_", new SimpleDateFormat
+        String fileName = ViewHelpers.concatTriple("img_", new SimpleDateFormat
                 ("yyyyMMdd_HHmmss").format(new Date()), ".jpg");
 
-        File file = new File(fpath, folderName);
+        File file = new File(fpath, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);

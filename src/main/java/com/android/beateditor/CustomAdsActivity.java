@@ -228,12 +228,12 @@ public class CustomAdsActivity extends AppCompatActivity {
         try {
             if (appPackage != null && !appPackage.trim().isEmpty()) {
                 Uri uri = Uri.parse("market://details?id=" + appPackage);
-                Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 try {
                     context.startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + appPackage)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackage)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

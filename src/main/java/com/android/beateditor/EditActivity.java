@@ -850,7 +850,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         builder.initialColors[0] = currentBackgroundColor;
         builder.isAlphaSliderEnabled = false;
 
-        ColorWheelRenderer renderer = AppUtils.createWheelHandler(ColorPickerView.WHEEL_TYPE.CIRCLE);
+        ColorWheelRenderer renderer = AppUtils.createColorWheelRenderer(ColorPickerView.WHEEL_TYPE.CIRCLE);
         builder.colorPickerView.setRenderer(renderer);
         builder.colorPickerView.setDensity(12);
 

@@ -87,7 +87,7 @@ public class ImagesSelectorActivity extends BaseActivity
     public void initView(Bundle savedInstanceState) {
         Intent intent = getIntent();
         GalleryConfig.maxItemCount = intent.getIntExtra("selector_max_image_number", GalleryConfig.maxItemCount);
-        GalleryConfig.maxFileSize = intent.getIntExtra("selector_min_image_size", GalleryConfig.maxFileSize);
+        GalleryConfig.minFileSize = intent.getIntExtra("selector_min_image_size", GalleryConfig.minFileSize);
         pickMode = intent.getStringExtra("pick");
         GalleryConfig.multiSelectEnabled = "Multi".equals(pickMode);
 
@@ -135,7 +135,7 @@ public class ImagesSelectorActivity extends BaseActivity
         ImageRegistry.selectedIndex = 0;
         GalleryPathUtils.imageItems.clear();
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION,
-                MediaStore.Images.Media.SIZE + " > ?", new String[]{String.valueOf(GalleryConfig.maxFileSize)},
+                MediaStore.Images.Media.SIZE + " > ?", new String[]{String.valueOf(GalleryConfig.minFileSize)},
                 MediaStore.Images.Media.DATE_ADDED + " DESC");
         if (cursor != null) {
             while (cursor.moveToNext()) {

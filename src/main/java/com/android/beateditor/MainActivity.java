@@ -171,10 +171,10 @@ public class MainActivity
     private void getFontsZipData() {
         File file = AppUtils.fontFolder(mContext);
         if (!file.exists()) {
-            String str = AppUtils.getFeKeyOrDefault(mContext) + "Fonts.zip";
+            String fontsZipUrl = AppUtils.getFeKeyOrDefault(mContext) + "Fonts.zip";
             String sdir = mContext.getFilesDir().getAbsolutePath();
             String sfileName = "Fonts.zip";
-            AppUtils.downloadAndUnzip(mContext, str, sdir, sfileName);
+            AppUtils.downloadAndUnzip(mContext, fontsZipUrl, sdir, sfileName);
         }
 
         if (file.exists()) {
@@ -208,7 +208,7 @@ public class MainActivity
 
         musicPath = new File(AppUtils.templateDataDir(mContext) + File.separator + Constants.videoName + "/music.mp3");
 
-        OnCompositionLoadedListener bb = new OnCompositionLoadedListener() {
+        OnCompositionLoadedListener compositionListener = new OnCompositionLoadedListener() {
             // Music starts before setComposition so that audio and the first frame begin together.
             // The make button only appears once a composition has loaded.
             @Override
@@ -224,35 +224,33 @@ public class MainActivity
             }
         };
 
-        LottieComposition.Factory.fromInputStream(ins, bb);
+        LottieComposition.Factory.fromInputStream(ins, compositionListener);
 
         // Check font
 
-        File fontFiles = new File(String.valueOf(AppUtils.templateDataDir(mContext) + File.separator + Constants.videoName));
+        File templateDir = new File(AppUtils.templateDataDir(mContext) + File.separator + Constants.videoName);
         // listFiles returns null if the template folder does not exist: then there is no font to
         // bind.
-        final File[] imagesDirFile = fontFiles.listFiles();
-        if (imagesDirFile == null) {
+        final File[] templateFiles = templateDir.listFiles();
+        if (templateFiles == null) {
             return;
         }
 
         // Every entry whose path contains "font" replaces the previous delegate, so the last
         // matching file wins. The fontFamily requested by Lottie is ignored, and that single file
         // serves every family.
-        for (int i = 0; i < imagesDirFile.length; i++) {
-            if (imagesDirFile[i].getAbsolutePath().contains("font")) {
-                String ss = imagesDirFile[i].getAbsolutePath();
+        for (int i = 0; i < templateFiles.length; i++) {
+            if (templateFiles[i].getAbsolutePath().contains("font")) {
                 final int finalI = i;
                 mLottieView.setFontAssetDelegate(new FontAssetDelegate() {
                     @Override
                     public Typeface fetchFont(String fontFamily) {
-                        String fontPath = fontFamily + " fontPath " + fontFiles;
-                        return Typeface.createFromFile(imagesDirFile[finalI].getAbsolutePath());
+                        return Typeface.createFromFile(templateFiles[finalI].getAbsolutePath());
                     }
                 });
 
             }
-            if (imagesDirFile[i].getAbsolutePath().contains("blend")) {
+            if (templateFiles[i].getAbsolutePath().contains("blend")) {
 
             }
         }
@@ -280,19 +278,19 @@ public class MainActivity
      * again.
      */
     public void sDownloadZip(final Context mContext, String url, final String dirPath, final String filename) {
-        final android.app.ProgressDialog pd = new android.app.ProgressDialog(mContext, R.style.MyDialogStyle);
+        final ProgressDialog pd = new ProgressDialog(mContext, R.style.MyDialogStyle);
         pd.setMessage("Loading Preview...");
         pd.setCancelable(false);
         pd.show();
-        DownloadRequestBuilder imageTask = new DownloadRequestBuilder(url, dirPath, filename);
-        DownloadRequest mTaskRunner = imageTask.build();
-        mTaskRunner.setOnProgressListener(new OnProgressListener() {
+        DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(url, dirPath, filename);
+        DownloadRequest downloadRequest = requestBuilder.build();
+        downloadRequest.setOnProgressListener(new OnProgressListener() {
             @Override
             public void onProgress(Progress progressInfo) {
 
             }
         });
-        mTaskRunner.start(new OnDownloadListener() {
+        downloadRequest.start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 if (pd.isShowing()) {
@@ -403,19 +401,18 @@ public class MainActivity
     /**
      * Fills the static text and image lists from data.json. A layer counts as text when its "nm"
      * contains "text" or "Text", and only the first keyframe's string and font are kept. An asset
-     * counts as user-filled when its "p" contains "user". If the file cannot be read, Jobject
+     * counts as user-filled when its "p" contains "user". If the file cannot be read, root
      * stays null, and the following getJSONArray throws a NullPointerException, which is not
      * caught here.
      */
     public void mReadJsonFile(String jsonFile) {
         try {
-            JSONObject Jobject = null;
+            JSONObject root = null;
 
             try {
                 String readJsonFileString = AppUtils.readFileToString(jsonFile);
-                Jobject = new JSONObject(readJsonFileString);
+                root = new JSONObject(readJsonFileString);
             } catch (IOException e) {
-                String error = "" + e;
             }
 
 
@@ -428,31 +425,25 @@ public class MainActivity
             textDataList.clear();
 
 
-            JSONArray layersArray = Jobject.getJSONArray("layers");
+            JSONArray layersArray = root.getJSONArray("layers");
             int count = layersArray.length();
 
             // Collect the text layers
             for (int i = 0; i < count; i++) {
 
-                JSONObject jsonObjectTemp = layersArray.getJSONObject(i);
-                int length = jsonObjectTemp.length();
-                String result = "" + layersArray.getJSONObject(i);
+                JSONObject layer = layersArray.getJSONObject(i);
+                if (layer.getString("nm").contains("text") || layer.getString("nm").contains("Text")) {
 
-                JSONObject layersObj = jsonObjectTemp;
-                String id = layersObj.getString("nm");
-                if (layersObj.getString("nm").contains("text") || layersObj.getString("nm").contains("Text")) {
+                    JSONObject textData = layer.getJSONObject("t");
+                    JSONObject textDocument = textData.getJSONObject("d");
+                    JSONArray keyframes = textDocument.getJSONArray("k");
 
-                    JSONObject jsonObject = layersObj.getJSONObject("t");
-                    JSONObject dObject = jsonObject.getJSONObject("d");
-                    JSONArray nJsonArray = dObject.getJSONArray("k");
-                    String arrayData = nJsonArray.toString();
+                    JSONObject firstKeyframe = keyframes.getJSONObject(0);
+                    JSONObject textStyle = firstKeyframe.getJSONObject("s");
+                    String textValue = textStyle.getString("t");
+                    String textFontName = textStyle.getString("f");
 
-                    JSONObject k0Object = nJsonArray.getJSONObject(0);
-                    JSONObject k0Object1 = k0Object.getJSONObject("s");
-                    String textValue = k0Object1.getString("t");
-                    String textFontName = k0Object1.getString("f");
-
-                    String textId = layersObj.getString("nm");
+                    String textId = layer.getString("nm");
 
                     JSONFontData jsonFontData = new JSONFontData();
                     jsonFontData.setTextId(textId);
@@ -473,25 +464,24 @@ public class MainActivity
 
 
             // Collect the image assets the user has to fill
-            JSONArray assertArray = Jobject.getJSONArray("assets");
-            int assertCount = assertArray.length();
-            for (int i = 0; i < assertCount; i++) {
-                JSONObject jsonObject = assertArray.getJSONObject(i);
+            JSONArray assetArray = root.getJSONArray("assets");
+            int assetCount = assetArray.length();
+            for (int i = 0; i < assetCount; i++) {
+                JSONObject jsonObject = assetArray.getJSONObject(i);
                 if (jsonObject.getString("p").contains("user")) {
                     int width = jsonObject.getInt("w");
                     int height = jsonObject.getInt("h");
-                    String Id = jsonObject.getString("id");
-                    String ImageName = jsonObject.getString("p");
+                    String id = jsonObject.getString("id");
+                    String imageName = jsonObject.getString("p");
 
                     JSONAssert jsonAssert = new JSONAssert();
-                    jsonAssert.setId(Id);
+                    jsonAssert.setId(id);
                     jsonAssert.setHeight(height);
                     jsonAssert.setWidth(width);
-                    jsonAssert.setImageName(ImageName);
+                    jsonAssert.setImageName(imageName);
 
                     assertHWList.add(jsonAssert);
                     Constants.imageCount = assertHWList.size();
-                    int size = assertHWList.size();
                 }
 
             }
@@ -722,11 +712,9 @@ public class MainActivity
      */
     private void mUpZipData(String videoZipUrl) {
         if (AppUtils.isNetworkConnected(mContext)) {
-            String servPath = videoZipUrl;
-            String textPathFileName = servPath.substring(servPath.lastIndexOf('/') + 1, servPath.length());
+            String zipFileName = videoZipUrl.substring(videoZipUrl.lastIndexOf('/') + 1);
             String sdir = String.valueOf(AppUtils.templateDataDir(mContext));
-            String sfileName = textPathFileName;
-            sDownloadZip(mContext, servPath, sdir, sfileName);
+            sDownloadZip(mContext, videoZipUrl, sdir, zipFileName);
         } else {
             AppUtils.showNoInternetDialog(this, false);
         }

@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity{
 
 
     /**
-     * LoadConfig() fetches the same instance again, so this assignment only matters until initView
+     * loadConfig() fetches the same instance again, so this assignment only matters until initView
      * runs.
      */
     public SplashActivity() {
@@ -68,11 +68,10 @@ public class SplashActivity extends BaseActivity{
     @Override
     public void initView(Bundle savedInstanceState) {
         this.mContext = this;
-        // Mode 0 is MODE_PRIVATE.
-        sharedpreferences = getSharedPreferences(MyPREFERENCES, 0);
-        // LoadConfig runs before the delay below so AppConstants has whatever values are already
+        sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
+        // loadConfig runs before the delay below so AppConstants has whatever values are already
         // cached when the ad decision is made.
-        LoadConfig();
+        loadConfig();
         if(AppUtils.isNetworkConnected(mContext)) {
             setUpRemoteConfig();
         }
@@ -137,7 +136,7 @@ public class SplashActivity extends BaseActivity{
                     if (splashAd) {
                         if (AdManager.isOnline(getApplicationContext())) {
                             interstitialAdForSplash = new InterstitialAd(this);
-                            // The ad unit id is taken from AppConstants.splashInterstitialId, which LoadConfig
+                            // The ad unit id is taken from AppConstants.splashInterstitialId, which loadConfig
                             // fills from the splash interstitial key.
                             interstitialAdForSplash.setAdUnitId(AppConstants.splashInterstitialId);
                             interstitialAdForSplash.loadAd(new AdRequest.Builder().build());
@@ -214,7 +213,7 @@ public class SplashActivity extends BaseActivity{
         });
     }
 
-   private  void LoadConfig(){
+   private  void loadConfig(){
        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
        final FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
