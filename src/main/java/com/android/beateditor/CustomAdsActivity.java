@@ -153,7 +153,7 @@ public class CustomAdsActivity extends AppCompatActivity {
                         }
                     });
                 } else {
-                    reserOtherData();
+                    resetOtherData();
                 }
             }
         };
@@ -247,7 +247,7 @@ public class CustomAdsActivity extends AppCompatActivity {
      * Drops apps that are already installed, then splits the rest by trend, ignoring case. Entries
      * whose trend is neither "new" nor "hot", or that have none, appear in neither grid.
      */
-    private void reserOtherData() {
+    private void resetOtherData() {
 
         // storeAppsLists is changed in place, so an installed app is gone from every later call as
         // well.
@@ -322,7 +322,7 @@ public class CustomAdsActivity extends AppCompatActivity {
         if (customAdsList != null && customAdsList.getCustomAdsList() != null) {
             storeAppsLists.clear();
             storeAppsLists.addAll(customAdsList.getCustomAdsList());
-            reserOtherData();
+            resetOtherData();
         }
     }
 

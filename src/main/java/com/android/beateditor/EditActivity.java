@@ -77,7 +77,7 @@ import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.value.LottieFrameInfo;
 import com.airbnb.lottie.value.SimpleLottieValueCallback;
 import com.android.FullAdsCustom.FullCustomAdsDailog;
-import com.android.model.JSONAssert;
+import com.android.model.JSONAsset;
 import com.android.model.JSONFontData;
 import com.android.model.JSONTextColor;
 import com.android.utility.CustomHorizontalProgresNoNum;
@@ -531,13 +531,13 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         File userImgDir = AppUtils.tempImagesDir(mContext);
 
         mImagePath = new ArrayList<>();
-        if (MainActivity.assertHWList != null) {
+        if (MainActivity.assetHWList != null) {
             File[] files = userImgDir.listFiles();
             for (int i = 0; i < files.length; i++) {
-                for (int j = 0; j < MainActivity.assertHWList.size(); j++) {
-                    JSONAssert jsonAssert = MainActivity.assertHWList.get(j);
+                for (int j = 0; j < MainActivity.assetHWList.size(); j++) {
+                    JSONAsset jsonAsset = MainActivity.assetHWList.get(j);
                     String file = files[i].getAbsolutePath();
-                    String imageName = jsonAssert.getImageName();
+                    String imageName = jsonAsset.getImageName();
                     if (file.contains(imageName)) {
                         mImagePath.add(files[i].getAbsolutePath());
                         String filename = files[i].getName();
@@ -587,12 +587,12 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                     @Override
                     public void onClick(View view) {
                         int pos = selectedPos;
-                        JSONAssert jsonAssert = MainActivity.assertHWList.get(selectedPos);
+                        JSONAsset jsonAsset = MainActivity.assetHWList.get(selectedPos);
                         File userImgDir = AppUtils.tempImagesDir(EditActivity.this);
-                        File file = new File(userImgDir, jsonAssert.getImageName());
+                        File file = new File(userImgDir, jsonAsset.getImageName());
                         Intent intent = new Intent(EditActivity.this, CropActivity.class);
-                        intent.putExtra("height", jsonAssert.getHeight());
-                        intent.putExtra("width", jsonAssert.getWidth());
+                        intent.putExtra("height", jsonAsset.getHeight());
+                        intent.putExtra("width", jsonAsset.getWidth());
                         intent.putExtra("path", file.toString());
                         startActivityForResult(intent, 101);
                         popupWindow.dismiss();
@@ -978,7 +978,7 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            JSONAssert jsonAssert;
+            JSONAsset jsonAsset;
             Bitmap bitmap;
             if (resultCode == 732) {
                 String path = data.getStringExtra("selector_results");
@@ -987,9 +987,9 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                 Uri imageUri = Uri.fromFile(new File(path));
                 Bitmap rotateBitmap = AppUtils.correctImageOrientation(path, AdManager.getBitmapFromUri(mContext, imageUri));
                 mUpdateImageToInternalStorage(rotateBitmap, selectedPos);
-                jsonAssert = MainActivity.assertHWList.get(selectedPos);
-                jsonAssert.getId();
-                bitmap = AppUtils.centerCropBitmap(rotateBitmap, jsonAssert.getHeight(), jsonAssert.getWidth());
+                jsonAsset = MainActivity.assetHWList.get(selectedPos);
+                jsonAsset.getId();
+                bitmap = AppUtils.centerCropBitmap(rotateBitmap, jsonAsset.getHeight(), jsonAsset.getWidth());
             } else {
                 if (resultCode == 151) {
                     audioPath = data.getStringExtra("path");
@@ -1023,11 +1023,11 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                     return;
                 }
                 mUpdateImageToInternalStorage(cropBitmap, selectedPos);
-                jsonAssert = MainActivity.assertHWList.get(selectedPos);
-                jsonAssert.getId();
-                bitmap = Bitmap.createScaledBitmap(cropBitmap, jsonAssert.getWidth(), jsonAssert.getHeight(), false);
+                jsonAsset = MainActivity.assetHWList.get(selectedPos);
+                jsonAsset.getId();
+                bitmap = Bitmap.createScaledBitmap(cropBitmap, jsonAsset.getWidth(), jsonAsset.getHeight(), false);
             }
-            mLottieView.updateBitmap(jsonAssert.getId(), bitmap);
+            mLottieView.updateBitmap(jsonAsset.getId(), bitmap);
             customImageAdapter.notifyDataSetChanged();
         }
     }
@@ -1183,8 +1183,8 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
             imgSave = scaleDown(imgSave, 1000, true);
         }
         try {
-            JSONAssert jsonAssert = MainActivity.assertHWList.get(imagePos);
-            String filename = jsonAssert.getImageName();
+            JSONAsset jsonAsset = MainActivity.assetHWList.get(imagePos);
+            String filename = jsonAsset.getImageName();
             file = new File(userImgDir, filename);
             FileOutputStream stream = new FileOutputStream(file);
             imgSave.compress(Bitmap.CompressFormat.JPEG, 100, stream);
@@ -1250,8 +1250,8 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
         File file;
         try {
             for (int i = 0; i < bitmapArray.size(); i++) {
-                JSONAssert jsonAssert = MainActivity.assertHWList.get(i);
-                String filename = jsonAssert.getImageName();
+                JSONAsset jsonAsset = MainActivity.assetHWList.get(i);
+                String filename = jsonAsset.getImageName();
                 file = new File(userImgDir, filename);
                 FileOutputStream stream = new FileOutputStream(file);
                 bitmapArray.get(i).compress(Bitmap.CompressFormat.JPEG, 100, stream);

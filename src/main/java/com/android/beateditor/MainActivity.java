@@ -27,7 +27,7 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieImageAsset;
 import com.airbnb.lottie.OnCompositionLoadedListener;
 import com.android.FullAdsCustom.FullCustomAdsDailog;
-import com.android.model.JSONAssert;
+import com.android.model.JSONAsset;
 import com.android.model.JSONFontData;
 import com.downloader.Error;
 import com.downloader.OnDownloadListener;
@@ -74,7 +74,7 @@ public class MainActivity
     public boolean isPlay = true;
     public Context mContext;
 
-    public static ArrayList<JSONAssert> assertHWList;
+    public static ArrayList<JSONAsset> assetHWList;
     public static ArrayList<JSONFontData> textDataList;
     public File directory;
     public File JSON_FILE;
@@ -416,8 +416,8 @@ public class MainActivity
             }
 
 
-            assertHWList = new ArrayList<>();
-            assertHWList.clear();
+            assetHWList = new ArrayList<>();
+            assetHWList.clear();
             Constants.textCount = 0;
             Constants.imageCount = 0;
 
@@ -474,21 +474,21 @@ public class MainActivity
                     String id = jsonObject.getString("id");
                     String imageName = jsonObject.getString("p");
 
-                    JSONAssert jsonAssert = new JSONAssert();
-                    jsonAssert.setId(id);
-                    jsonAssert.setHeight(height);
-                    jsonAssert.setWidth(width);
-                    jsonAssert.setImageName(imageName);
+                    JSONAsset jsonAsset = new JSONAsset();
+                    jsonAsset.setId(id);
+                    jsonAsset.setHeight(height);
+                    jsonAsset.setWidth(width);
+                    jsonAsset.setImageName(imageName);
 
-                    assertHWList.add(jsonAssert);
-                    Constants.imageCount = assertHWList.size();
+                    assetHWList.add(jsonAsset);
+                    Constants.imageCount = assetHWList.size();
                 }
 
             }
-            for (int j = 0; j < assertHWList.size(); j++) {
-                JSONAssert jsonAssert = assertHWList.get(j);
-                String assertId = jsonAssert.getId();
-                String imageName = jsonAssert.getImageName();
+            for (int j = 0; j < assetHWList.size(); j++) {
+                JSONAsset jsonAsset = assetHWList.get(j);
+                String assetId = jsonAsset.getId();
+                String imageName = jsonAsset.getImageName();
             }
 
 

@@ -150,7 +150,7 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(2, Constants.imageCount);
         assertEquals(1, Constants.textCount);
-        assertEquals("user_2.jpg", MainActivity.assertHWList.get(1).getImageName());
+        assertEquals("user_2.jpg", MainActivity.assetHWList.get(1).getImageName());
         assertEquals("Happy 1", MainActivity.textDataList.get(0).getTextValue());
         assertArrayEquals(new String[]{"data.json"}, backup.list());
     }

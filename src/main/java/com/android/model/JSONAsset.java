@@ -3,7 +3,7 @@ package com.android.model;
 /**
  * One image asset of a template's data.json that the user fills: its id, file name and size.
  */
-public class JSONAssert {
+public class JSONAsset {
     public String id;
 
     public String imageName;
