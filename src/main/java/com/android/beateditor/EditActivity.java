@@ -1082,6 +1082,8 @@ public class EditActivity extends BaseActivity implements VideoKitDownloader.Dow
                 String layerName = layer.getString("nm");
                 if (layerName.contains("Pre-comp")) {
                     JSONObject transform = layer.getJSONObject("ks");
+                    // getJSONObject throws for a layer without a scale, which ends the walk there
+                    JSONObject scale = transform.getJSONObject("s");
                     transform.put("s", beatScale);
                 }
             }
